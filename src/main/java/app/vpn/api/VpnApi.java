@@ -1,0 +1,7 @@
+package app.vpn.api;
+
+/**
+ * Interface with no members; nothing here depends on it.
+ */
+public interface VpnApi {
+}

@@ -1,0 +1,7 @@
+package app.vpn.context;
+
+/**
+ * Marker interface with no members, implemented by AppContextHolder.
+ */
+public interface ContextAware {
+}

@@ -1,0 +1,36 @@
+package c.z.a;
+
+import android.database.DataSetObservable;
+import android.view.ViewGroup;
+
+/**
+ * Base class of the pager adapters.
+ */
+public abstract class a {
+
+    /**
+     * Observers registered here are notified through this one final observable for the adapter's
+     * whole life.
+     */
+    public final DataSetObservable a = new DataSetObservable();
+
+    public void b(ViewGroup container) {
+    }
+
+    /**
+     * Remove a page for the given position. Subclasses must override this.
+     *
+     * @param container The containing View from which the page will be removed.
+     * @param position  The page position to be removed.
+     * @param object    The object that stands for the page.
+     */
+    public void a(ViewGroup container, int position, Object object) {
+        // There is no default removal, so a subclass that ever has pages removed must override
+        // this.
+        throw new UnsupportedOperationException("Required method destroyItem was not overridden");
+    }
+
+    public void c(ViewGroup container) {
+    }
+
+}

@@ -1,0 +1,169 @@
+package com.zentetro.videotoaudio.secure.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import app.config.AdConfig;
+import app.util.StringUtils;
+
+import c.o.f_2;
+import c.o.i_2;
+import c.o.q;
+import c.o.r;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.sellanor.freeunlimitedvpn.Main_application;
+
+import java.util.Date;
+
+/**
+ * Class handles all the loading and showing an app open ad.
+ */
+public class AppOpenManager implements i_2, Application.ActivityLifecycleCallbacks {
+    /**
+     * Both fields are static, so a single ad and showing flag are shared app-wide, not per
+     * manager.
+     */
+    public static AppOpenAd appOpenAd = null;
+    public static boolean isShowingAd = false;
+
+    public final Main_application application;
+    /**
+     * Set when any activity starts or resumes, and cleared when any activity is destroyed, even
+     * one that is not the current one.
+     */
+    public Activity currentActivity;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
+
+    public AppOpenManager(Main_application application) {
+        this.application = application;
+        this.application.registerActivityLifecycleCallbacks(this);
+        r.l.i.a(this);
+    }
+
+    /**
+     * Request an ad.
+     */
+    public void fetchAd() {
+        StringUtils.newBuilder("........appOpenAd ::: ").append(appOpenAd).toString();
+        // A load is requested only while no ad is held. A loaded ad stays held until its dismissal
+        // clears it.
+        if (appOpenAd == null) {
+            loadCallback = new AdLoadCallback();
+            AdRequest request = new AdRequest.Builder().build();
+            AppOpenAd.load(application, AdConfig.admobAdUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
+        }
+    }
+
+    /**
+     * LifecycleObserver methods
+     */
+    @q(f_2.a.ON_PAUSE)
+    public void onPause() {
+        // Outside debug mode this clears adsEnabled so the next onStart may show the ad. In debug
+        // mode it is set true, which keeps onStart from showing one.
+        if (!AdConfig.debugMode){
+            AdConfig.adsEnabled = false;
+        }else {
+            AdConfig.adsEnabled= true;
+        }
+    }
+
+    @q(f_2.a.ON_START)
+    public void onStart() {
+        StringUtils.newBuilder("...onStart......appOpenAd ::: ").append(appOpenAd).toString();
+        // Shows only when no ad is on screen, one is loaded, and adsEnabled is false.
+        if (!isShowingAd && appOpenAd != null && !AdConfig.adsEnabled){
+            FullScreenContentCallback fullScreenContentCallback =
+                    new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            // Drop the shown ad and load a new one.
+                            AppOpenManager.appOpenAd = null;
+                            isShowingAd = false;
+
+                            fetchAd();
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            adError.getMessage();
+
+                        }
+
+                        @Override
+                        public void onAdShowedFullScreenContent() {
+                            isShowingAd = true;
+                        }
+                    };
+                appOpenAd.show(currentActivity, fullScreenContentCallback);
+        }
+        // Runs on every start. It does nothing while an ad is still held, including one just shown
+        // and not yet dismissed.
+        fetchAd();
+    }
+
+    @q(f_2.a.ON_RESUME)
+    public void onResume() {
+
+    }
+
+    /**
+     * ActivityLifecycleCallback methods.
+     */
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        currentActivity = null;
+    }
+
+    public class AdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
+        @Override
+        public void onAppOpenAdFailedToLoad(LoadAdError loadAdError) {
+            loadAdError.getMessage();
+        }
+
+        @Override
+        public void onAppOpenAdLoaded(AppOpenAd ad) {
+            // Held statically until the next qualifying onStart shows it.
+            appOpenAd = ad;
+            //Get Current Time
+            Date date = new Date();
+            long l = date.getTime();
+        }
+    }
+}
