@@ -16,7 +16,6 @@ import com.sellanor.freeunlimitedvpn.All_ui.All_activitys.SplashActivity;
 import com.sellanor.freeunlimitedvpn.R;
 
 import common.util.StringUtils;
-import d.g.b.b.e.a.w4;
 
 /**
  * Puts a loaded native ad into the disconnect screen's container, replacing any ad already shown
@@ -62,13 +61,12 @@ public class DisconnectNativeAdLoader implements UnifiedNativeAd.OnUnifiedNative
         mediaView.setLayoutParams(layoutParams);
         unifiedNativeAdView.setMediaView(mediaView);
         unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
-        w4 nativeAdImpl = (w4) unifiedNativeAd;
         // With no icon the slot is GONE, so its space collapses. Body and call-to-action use
         // INVISIBLE instead, which keeps their space.
-        if (nativeAdImpl.c == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             unifiedNativeAdView.getIconView().setVisibility(8);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAdImpl.c.b);
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(0);
         }
         // The helper sets the headline and returns the body. A null body hides the body view.

@@ -15,7 +15,6 @@ import com.sellanor.freeunlimitedvpn.All_ui.All_activitys.SplashActivity;
 import com.sellanor.freeunlimitedvpn.R;
 
 import common.util.StringUtils;
-import d.g.b.b.e.a.w4;
 
 /**
  * Puts a loaded native ad into the main fragment's placeholder, replacing any ad already shown
@@ -57,13 +56,12 @@ public class MainNativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoad
         mediaView.setLayoutParams(layoutParams);
         unifiedNativeAdView.setMediaView(mediaView);
         unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
-        w4 nativeAdImpl = (w4) unifiedNativeAd;
         // With no icon the slot is GONE and collapses. Body and call-to-action use INVISIBLE,
         // which keeps their space.
-        if (nativeAdImpl.c == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             unifiedNativeAdView.getIconView().setVisibility(8);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAdImpl.c.b);
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(0);
         }
         if (StringUtils.setHeadlineGetBody(unifiedNativeAd, (TextView) unifiedNativeAdView.getHeadlineView()) == null) {

@@ -13,7 +13,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.sellanor.freeunlimitedvpn.R;
 
 import common.util.StringUtils;
-import d.g.b.b.e.a.w4;
 
 /**
  * Shows a native ad as a compact banner with no media view. Each load swaps the text placeholder
@@ -48,12 +47,11 @@ public class ServerListNativeAdLoader implements UnifiedNativeAd.OnUnifiedNative
         } else {
             ((TextView) StringUtils.setBodyVisibility(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getBody());
         }
-        w4 nativeAdImpl = (w4) unifiedNativeAd;
         // With no icon the slot is GONE. Body and call-to-action stay in place as INVISIBLE.
-        if (nativeAdImpl.c == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             unifiedNativeAdView.getIconView().setVisibility(8);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAdImpl.c.b);
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(0);
         }
         if (unifiedNativeAd.getCallToAction() == null) {

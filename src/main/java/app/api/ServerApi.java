@@ -6,6 +6,9 @@ import android.text.TextUtils;
 import app.http.HttpClient;
 import app.stat.session.NetworkInfoHelper;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -118,6 +121,11 @@ public class ServerApi {
     public static HttpClient httpClient;
 
     /**
+     * The built-in API host, read through the "vpn.api.host" setting.
+     */
+    public static final String defaultHost = System.getProperty("vpn.api.host", "https://s1.api.example/");
+
+    /**
      * volatile covers only the reference. The list contents rely on the class lock.
      */
     public static volatile List<HostEntry> hosts = new ArrayList<>();
@@ -169,7 +177,7 @@ public class ServerApi {
     public static String currentHost() {
         synchronized (ServerApi.class) {
             if (hosts.size() <= 0) {
-                return "https://s1.api.example/";
+                return defaultHost;
             } else {
                 if (currentIndex == -1) {
                     currentIndex = 0;
@@ -202,7 +210,7 @@ public class ServerApi {
             StringBuilder url = new StringBuilder();
             String host = currentHost();
             if (TextUtils.isEmpty(host)) {
-                host = "https://s1.api.example/";
+                host = defaultHost;
             }
             url.append(host);
 
@@ -261,11 +269,33 @@ public class ServerApi {
      */
     public static void initHosts(Context context) {
         synchronized (ServerApi.class) {
-            addHost("https://s1.api.example/", -1L, null);
+            addHost(defaultHost, -1L, null);
             addHost(NetworkInfoHelper.getStoredString(context, "api_2", null), -1L, null);
             addHost(NetworkInfoHelper.getStoredString(context, "api_3", null), -1L, null);
             addHost(NetworkInfoHelper.getStoredString(context, "api_4", null), -1L, null);
         }
+    }
+
+    /**
+     * Sends one API request with the app's headers, a POST when there is a body. A host that does
+     * not answer with JSON is passed over for the next one; null when none answers.
+     */
+    public static JSONObject call(Context context, RequestType type, JSONObject body) {
+        int tries = Math.max(1, hosts.size());
+        for (int i = 0; i < tries; i++) {
+            String url = buildUrl(type);
+            String reply = body == null ? httpClient.get(url, NetworkInfoHelper.getHeaders(context))
+                    : httpClient.post(url, NetworkInfoHelper.getHeaders(context), body);
+            try {
+                if (reply != null) {
+                    return new JSONObject(reply);
+                }
+            } catch (JSONException e) {
+                // not an answer of the API: the next host is tried
+            }
+            rotateHost();
+        }
+        return null;
     }
 
 }

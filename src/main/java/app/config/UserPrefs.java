@@ -11,7 +11,7 @@ public final class UserPrefs {
     public static final boolean isNewUser()
     {
         MMKV mmkv = MMKV.defaultMMKV();
-        return mmkv.a("is_new_user", true);
+        return mmkv.decodeBool("is_new_user", true);
     }
 
     public static final int getSavedLanguage()

@@ -32,23 +32,11 @@ public class VolleySingleton {
     }
 
     /**
-     * Enqueues by writing the queue's fields directly: it registers the request, stamps a sequence
-     * number, then routes it to the network queue when caching is off, otherwise to the cache
-     * queue.
+     * Enqueues the request: the queue routes it to the network when caching is off, otherwise
+     * through its cache.
      */
     public <T> void addToRequestQueue(Request<T> request) {
-        RequestQueue queue = getRequestQueue();
-        request.mRequestQueue = queue;
-        synchronized (queue.mCurrentRequests) {
-            queue.mCurrentRequests.add(request);
-        }
-        request.mSequence = queue.mSequenceGenerator.incrementAndGet();
-        request.addMarker("add-to-queue");
-        if (!request.mShouldCache) {
-            queue.mNetworkQueue.add(request);
-        } else {
-            queue.mCacheQueue.add(request);
-        }
+        getRequestQueue().add(request);
     }
 
     /**

@@ -12,12 +12,11 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import common.ads.Utils;
-
 import com.zentetro.videotoaudio.secure.activity.ServerListAct;
 import com.sellanor.freeunlimitedvpn.R;
 
 import app.adapter.ServerAdapter;
+import app.ads.InterstitialAds;
 import app.adapter.ServerListAdapter;
 import app.model.json.ConfigSnapshot;
 import app.task.AppUtils;
@@ -35,6 +34,8 @@ public abstract class BaseServerListFragment extends Fragment implements View.On
     public RelativeLayout headerLayout;
     public FrameLayout illegalUserLayout;
     public ListView serverList;
+    // The view whose scroll position decides whether a pull refreshes.
+    public View scrollableChild;
 
     //data
     public ServerListAdapter adapter;
@@ -92,6 +93,7 @@ public abstract class BaseServerListFragment extends Fragment implements View.On
         super.onViewCreated(view, savedInstanceState);
         headerView = View.inflate(activity, R.layout.view_services_list_header, null);
         serverList = (ListView) view.findViewById(R.id.server_list);
+        scrollableChild = serverList;
         illegalUserLayout = (FrameLayout) view.findViewById(R.id.illegal_user_layout);
         adapter = createAdapter();
         // Fills the adapter before it is attached, so the list's first layout already has rows.
@@ -131,8 +133,8 @@ public abstract class BaseServerListFragment extends Fragment implements View.On
                 serverAdapter.servers.clear();
                 // One timestamp is both stored on the adapter and passed to the list builder, so
                 // they always match.
-                long timestamp = serverAdapter.timestamp = AppUtils.currentMillis();
-                serverAdapter.servers.addAll(AppUtils.buildServerList(config.servers, timestamp, false));
+                long timestamp = serverAdapter.timestamp = AppUtils.secondsSinceLastRefresh();
+                serverAdapter.servers.addAll(AppUtils.groupAndSortServers(config.servers, timestamp, false));
                 serverAdapter.servers.size();
             }
             serverAdapter.notifyDataSetChanged();
@@ -147,7 +149,7 @@ public abstract class BaseServerListFragment extends Fragment implements View.On
             if((adapter != null) && (adapter.getCount() > 0)){
                 // mode 0: server chosen through the list header
                 settings.mode = 0;
-                activity.selectServer(AppUtils.firstServerInfo(settings.config, false));
+                activity.selectServer(AppUtils.firstServerNode(settings.config, false));
             }
         }else if(view == illegalUserLayout.findViewById(R.id.btn_refresh)){
             SwipeRefreshLayout refreshLayout = activity.swipeRefreshLayout;
@@ -156,7 +158,7 @@ public abstract class BaseServerListFragment extends Fragment implements View.On
             if(!refreshLayout.isRefreshing()){
                 refreshLayout.setRefreshing(true);
             }
-            activity.refresh();
+            activity.onRefresh();
         }
     }
 
@@ -171,9 +173,9 @@ public abstract class BaseServerListFragment extends Fragment implements View.On
             // accounts for the header row.
             ServerInfo item = (ServerInfo) parent.getAdapter().getItem(position);
             ServerNode node = new ServerNode();
-            node.server = AppUtils.resolveServer(item, VpnManager.instance.config);
+            node.info = AppUtils.findBestServer(item, VpnManager.instance.config);
             activity.selectServer(node);
-            Utils.showAd(activity);
+            InterstitialAds.showAd(activity);
         }catch (Throwable e){
 
         }

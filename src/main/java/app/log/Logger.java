@@ -30,7 +30,7 @@ public final class Logger {
         }
 
         String logTag = BuildInfo.logTag;
-        Log.println(level, "c", message);
+        Log.println(level, logTag, message);
     }
 
     public static void warn(String format, Object... args) {

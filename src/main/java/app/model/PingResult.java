@@ -1,6 +1,6 @@
 package app.model;
 
-import common.text.StringUtils;
+import common.util.StringUtils;
 
 public class PingResult implements Comparable {
 

@@ -2,7 +2,7 @@ package app.model;
 
 import android.app.PendingIntent;
 
-import common.text.StringUtils;
+import common.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -138,7 +138,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
                 if (this.rating >= 4) {
                     // If no app handles the VIEW intent, startActivity throws and neither
                     // preference is written.
-                    this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringUtils.builder("https://play.google.com/store/apps/details?id=").append(this.activity.getPackageName()).toString())));
+                    this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringUtils.newBuilder("https://play.google.com/store/apps/details?id=").append(this.activity.getPackageName()).toString())));
                     // The shared RatingPrefs is created on first use from this activity.
                     if (RatingPrefs.instance == null) {
                         RatingPrefs.instance = new RatingPrefs(this.activity);
@@ -152,7 +152,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
                     return;
                 } else if (this.rating > 0) {
                     dismiss();
-                    this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringUtils.builder("https://play.google.com/store/apps/details?id=").append(this.activity.getPackageName()).toString())));
+                    this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringUtils.newBuilder("https://play.google.com/store/apps/details?id=").append(this.activity.getPackageName()).toString())));
                     if (RatingPrefs.instance == null) {
                         RatingPrefs.instance = new RatingPrefs(this.activity);
                     }

@@ -423,7 +423,7 @@ public class AppUtils {
         if (context == null) {
             return null;
         }
-        String str = decodeUrlString(NetworkInfoHelper.readString(context, pref));
+        String str = decodeUrlString(NetworkInfoHelper.getPrefs(context, pref));
         if (!TextUtils.isEmpty(str)) {
             return Utils.parseConfig(str);
         }
@@ -691,7 +691,7 @@ public class AppUtils {
         for (ServerInfo server : servers) {
             if (server.vip == vip) {
                 ServerNode node = new ServerNode();
-                node.server = server;
+                node.info = server;
                 nodes.add(node);
             }
         }
@@ -987,14 +987,14 @@ public class AppUtils {
             if (vipInfo != null) {
                 AppConfig appConfig = vipInfo.config;
                 if (appConfig != null) {
-                    return toIntArray(appConfig.values);
+                    return toIntArray(appConfig.udpPorts);
                 }
             }
             return null;
         }
         AppConfig appConfig = config.config;
         if (appConfig != null) {
-            return toIntArray(appConfig.values);
+            return toIntArray(appConfig.udpPorts);
         }
         return null;
     }

@@ -26,7 +26,7 @@ public abstract class BackgroundTask implements Runnable{
     /**
      * 启动任务
      */
-    public void start2() {
+    public void start() {
         this.running = true;
         this.thread = new Thread(this);
         this.thread.start();

@@ -11,8 +11,8 @@ import com.sellanor.freeunlimitedvpn.Main_application;
 import com.veltazo.lib.SignalHelper;
 
 import app.ads.config.AdConfig;
+import app.config.ThreadPoolHelper;
 import app.cache.SessionCache;
-import app.cache.task.TaskExecutor;
 import app.task.AppUtils;
 import app.vpn.core.VpnManager;
 
@@ -48,7 +48,7 @@ public class ConnectionStats {
                     if (SessionCache.getInstance() == null) {
                         throw null;
                     }
-                    if (!SessionCache.ready && ConnectionStats.this.vpnStatus.isConnected() && ConnectionStats.this.vpnStatus.currentServer != null && ConnectionStats.this.vpnStatus.currentServer.node != null) {
+                    if (!SessionCache.ready && ConnectionStats.this.vpnStatus.isConnected() && ConnectionStats.this.vpnStatus.serverNode != null && ConnectionStats.this.vpnStatus.serverNode.info != null) {
                         // end is start plus duration in the same unit. addConnection divides both
                         // by 1000, so start 5,000 and duration 2,500 are stored as 5 and 7.
                         long start = ConnectionStats.this.vpnStatus.connectTime;
@@ -63,7 +63,7 @@ public class ConnectionStats {
                             up = traff[0];
                             down = traff[1];
                         }
-                        ConnectionStats.this.addConnection(ConnectionStats.this.vpnStatus.currentServer.node.ip, start, end, up, down, ConnectionStats.this.vpnStatus.isFastConnect() ? "fast" : "success", msg.arg1);
+                        ConnectionStats.this.addConnection(ConnectionStats.this.vpnStatus.serverNode.info.ip, start, end, up, down, ConnectionStats.this.vpnStatus.isFastConnect() ? "fast" : "success", msg.arg1);
                         ConnectionStats.this.sendConnections();
                     }
                 } catch (Throwable e) {
@@ -162,7 +162,7 @@ public class ConnectionStats {
                     }
                     stats.put("network", network);
                     stats.put("connections", conns);
-                    TaskExecutor.getInstance().executor.submit(new ConnectionUploader(this.appContext, stats));
+                    ThreadPoolHelper.getInstance(this.appContext).threadPool.submit(new ConnectionUploader(this.appContext, stats));
                 } catch (Exception e5) {
                     e5.printStackTrace();
                 }
@@ -193,6 +193,15 @@ public class ConnectionStats {
         } else {
             this.pendingConnections.add(o);
         }
+    }
+
+    /**
+     * After the server confirmed a batch: the kept batch and the records that went with it are
+     * dropped.
+     */
+    public void clearSavedConnections(Context context) {
+        context.getSharedPreferences("stat.prefs", 0).edit().remove("connections").apply();
+        this.pendingConnections.clear();
     }
 
     /**

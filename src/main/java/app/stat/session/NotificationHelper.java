@@ -14,33 +14,26 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.TrafficStats;
 import android.os.Build;
-import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.SparseArray;
-import android.widget.RemoteViews;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
-import c.i.e.d_2;
-import c.i.e.e_2;
-import c.i.e.f_2;
 import c.w.f0;
 
 import com.zentetro.videotoaudio.secure.service.AppService;
 import com.zentetro.videotoaudio.secure.view.VpnStatusView;
+import com.sellanor.freeunlimitedvpn.All_ui.All_activitys.MainActivity;
 import com.sellanor.freeunlimitedvpn.All_ui.All_activitys.SplashActivity;
 import com.sellanor.freeunlimitedvpn.Main_application;
 import com.sellanor.freeunlimitedvpn.R;
 
-import app.common.util.text.StringUtils;
+import common.util.StringUtils;
 import app.vpn.core.VpnManager;
 import app.ads.MainFragment;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
 
@@ -50,7 +43,7 @@ public class NotificationHelper {
     public static NotificationHelper instance;
     public long lastRxBytes = 0;
     public long lastTxBytes = 0;
-    public e_2 builder;
+    public NotificationCompat.Builder builder;
     public boolean dismissed = false;
     public boolean vpnActive = false;
     public boolean pendingStop = false;
@@ -144,47 +137,47 @@ public class NotificationHelper {
                 // Recreating an existing channel does not duplicate it.
                 notificationManager2.createNotificationChannel(new NotificationChannel("Secure.VPN.Notification", context.getString(R.string.app_name), 2));
             }
-            e_2 created = new e_2(context, "Secure.VPN.Notification");
+            NotificationCompat.Builder created = new NotificationCompat.Builder(context, "Secure.VPN.Notification");
             this.builder = created;
-            created.N.icon = i;
-            created.a(8, true);
-            this.builder.B = c.i.f.a.c(appContext, R.color.color_deep_blue);
-            e_2 current = this.builder;
-            current.m = false;
+            created.setSmallIcon(i);
+            created.setOnlyAlertOnce(true);
+            this.builder.setColor(ContextCompat.getColor(appContext, R.color.color_deep_blue));
+            NotificationCompat.Builder current = this.builder;
+            current.setShowWhen(false);
             VpnManager.instance.getClass();
-            e_2 withIntent = this.builder;
-            // This content intent is replaced at 137, so only the SplashActivity intent reaches
-            // the notification.
-            withIntent.f = PendingIntent.getActivity(context, 0, new Intent(context, MainFragment.class).setFlags(131072), 0);
+            NotificationCompat.Builder withIntent = this.builder;
+            // This content intent is replaced just below, so only the SplashActivity intent
+            // reaches the notification.
+            withIntent.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class).setFlags(131072), 0));
             if (Build.VERSION.SDK_INT >= 21) {
-                this.builder.C = -1;
+                this.builder.setVisibility(-1);
             }
             Intent intent = new Intent(context, SplashActivity.class);
             intent.setFlags(603979776);
-            this.builder.f = PendingIntent.getActivity(context, 0, intent, 0);
+            this.builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 0));
         }
     }
 
     public final void showNotification(Context context, boolean z, String str, String str2, Bitmap bitmap) {
-        e_2 compat = this.builder;
-        compat.a(2, z);
+        NotificationCompat.Builder compat = this.builder;
+        compat.setOngoing(z);
         if (compat == null) {
             throw null;
         }
         // Title and text are capped at 5120 characters. A 6000-character title keeps its first
         // 5120.
-        compat.d = str != null && str.length() > 5120 ? str.subSequence(0, 5120) : str;
+        compat.setContentTitle(str != null && str.length() > 5120 ? str.subSequence(0, 5120) : str);
         if (compat == null) {
             throw null;
         }
-        compat.e = str2 != null && str2.length() > 5120 ? str2.subSequence(0, 5120) : str2;
+        compat.setContentText(str2 != null && str2.length() > 5120 ? str2.subSequence(0, 5120) : str2);
         // Only below API 27 is the large icon shrunk to the compat maximum. The aspect ratio is
         // kept and each side is rounded up. Example: max 64x64 and a 128x96 bitmap give scale
         // min(0.5, 0.667) = 0.5, so 64x48.
         if (bitmap != null && Build.VERSION.SDK_INT < 27) {
-            Resources resources = compat.a.getResources();
-            int dimensionPixelSize = resources.getDimensionPixelSize(c.i.b_2.compat_notification_large_icon_max_width);
-            int dimensionPixelSize2 = resources.getDimensionPixelSize(c.i.b_2.compat_notification_large_icon_max_height);
+            Resources resources = compat.mContext.getResources();
+            int dimensionPixelSize = resources.getDimensionPixelSize(androidx.core.R.dimen.compat_notification_large_icon_max_width);
+            int dimensionPixelSize2 = resources.getDimensionPixelSize(androidx.core.R.dimen.compat_notification_large_icon_max_height);
             if (bitmap.getWidth() > dimensionPixelSize || bitmap.getHeight() > dimensionPixelSize2) {
                 double d2 = dimensionPixelSize;
                 // Math.max(1, ...) keeps a zero-width or zero-height bitmap from dividing by zero.
@@ -222,297 +215,15 @@ public class NotificationHelper {
                 bitmap = Bitmap.createScaledBitmap(bitmap, ceil, (int) Math.ceil(min * height), true);
             }
         }
-        compat.i = bitmap;
+        compat.setLargeIcon(bitmap);
         if (Build.VERSION.SDK_INT >= 21) {
-            this.builder.z = "service";
+            this.builder.setCategory("service");
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            this.builder.z = "service";
-        }
-        e_2 source = this.builder;
-        if (source == null) {
-            throw null;
+            this.builder.setCategory("service");
         }
         // Builds the platform notification from the compat builder's state
-        ArrayList<Bundle> arrayList = new ArrayList<>();
-        Bundle bundle = new Bundle();
-        Notification.Builder builder2 = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(source.a, source.H) : new Notification.Builder(source.a);
-        Notification notification = source.N;
-        builder2.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel).setContent(notification.contentView).setTicker(notification.tickerText, source.h).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((notification.flags & 2) != 0).setOnlyAlertOnce((notification.flags & 8) != 0).setAutoCancel((notification.flags & 16) != 0).setDefaults(notification.defaults).setContentTitle(source.d).setContentText(source.e).setContentInfo(source.j).setContentIntent(source.f).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(source.g, (notification.flags & 128) != 0).setLargeIcon(source.i).setNumber(source.k).setProgress(source.q, source.r, source.s);
-        if (Build.VERSION.SDK_INT < 21) {
-            builder2.setSound(notification.sound, notification.audioStreamType);
-        }
-        builder2.setSubText(source.o).setUsesChronometer(source.n).setPriority(source.l);
-        // From API 20 each action is built directly. Below that, the results of f_2.d are
-        // collected in arrayList for the actionExtras attached at 424 or 446.
-        Iterator<d_2> it = source.b.iterator();
-        while (it.hasNext()) {
-            d_2 next = it.next();
-            int i = Build.VERSION.SDK_INT;
-            if (i >= 20) {
-                IconCompat iconCompat = next.a;
-                Notification.Action.Builder builder3 = i >= 23 ? new Notification.Action.Builder(iconCompat != null ? iconCompat.e() : null, null, null) : new Notification.Action.Builder(iconCompat != null ? iconCompat.b() : 0, null, null);
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("android.support.allowGeneratedReplies", false);
-                if (Build.VERSION.SDK_INT >= 24) {
-                    builder3.setAllowGeneratedReplies(false);
-                }
-                bundle2.putInt("android.support.action.semanticAction", 0);
-                if (Build.VERSION.SDK_INT >= 28) {
-                    builder3.setSemanticAction(0);
-                }
-                if (Build.VERSION.SDK_INT >= 29) {
-                    builder3.setContextual(false);
-                }
-                bundle2.putBoolean("android.support.action.showsUserInterface", false);
-                builder3.addExtras(bundle2);
-                builder2.addAction(builder3.build());
-            } else {
-                arrayList.add(f_2.d(builder2, next));
-            }
-        }
-        Bundle bundle3 = source.A;
-        if (bundle3 != null) {
-            bundle.putAll(bundle3);
-        }
-        // Below API 20 the platform builder has no local-only, group or sort-key setters, so these
-        // travel as support extras instead.
-        if (Build.VERSION.SDK_INT < 20) {
-            if (source.w) {
-                bundle.putBoolean("android.support.localOnly", true);
-            }
-            String str3 = source.t;
-            if (str3 != null) {
-                bundle.putString("android.support.groupKey", str3);
-                if (source.u) {
-                    bundle.putBoolean("android.support.isGroupSummary", true);
-                } else {
-                    bundle.putBoolean("android.support.useSideChannel", true);
-                }
-            }
-            String str4 = source.v;
-            if (str4 != null) {
-                bundle.putString("android.support.sortKey", str4);
-            }
-        }
-        RemoteViews remoteViews = source.E;
-        RemoteViews remoteViews2 = source.F;
-        if (Build.VERSION.SDK_INT >= 19) {
-            builder2.setShowWhen(source.m);
-            if (Build.VERSION.SDK_INT < 21 && source.P != null && !source.P.isEmpty()) {
-                bundle.putStringArray("android.people", (String[]) source.P.toArray(new String[source.P.size()]));
-            }
-        }
-        int i2 = 0;
-        if (Build.VERSION.SDK_INT >= 20) {
-            builder2.setLocalOnly(source.w).setGroup(source.t).setGroupSummary(source.u).setSortKey(source.v);
-            i2 = source.L;
-        }
-        RemoteViews remoteViews3 = null;
-        if (Build.VERSION.SDK_INT >= 21) {
-            builder2.setCategory(source.z).setColor(source.B).setVisibility(source.C).setPublicVersion(source.D).setSound(notification.sound, notification.audioAttributes);
-            Iterator<String> it2 = source.P.iterator();
-            while (it2.hasNext()) {
-                builder2.addPerson(it2.next());
-            }
-            remoteViews3 = source.G;
-            // Invisible actions are stored under "android.car.EXTENSIONS" with index keys "0",
-            // "1", … in both source.A and the local bundle. The local bundle serves releases below
-            // API 24.
-            if (source.c.size() > 0) {
-                if (source.A == null) {
-                    source.A = new Bundle();
-                }
-                Bundle bundle4 = source.A.getBundle("android.car.EXTENSIONS");
-                if (bundle4 == null) {
-                    bundle4 = new Bundle();
-                }
-                Bundle bundle5 = new Bundle();
-                for (int i3 = 0; i3 < source.c.size(); i3++) {
-                    bundle5.putBundle(Integer.toString(i3), f_2.b(source.c.get(i3)));
-                }
-                bundle4.putBundle("invisible_actions", bundle5);
-                if (source.A == null) {
-                    source.A = new Bundle();
-                }
-                source.A.putBundle("android.car.EXTENSIONS", bundle4);
-                bundle.putBundle("android.car.EXTENSIONS", bundle4);
-            }
-        }
-        if (Build.VERSION.SDK_INT >= 24) {
-            // From API 24 extras come from source.A. The local bundle is only applied in the API
-            // 19–21 branches and merged in below API 19.
-            builder2.setExtras(source.A).setRemoteInputHistory(source.p);
-            RemoteViews remoteViews4 = source.E;
-            if (remoteViews4 != null) {
-                builder2.setCustomContentView(remoteViews4);
-            }
-            RemoteViews remoteViews5 = source.F;
-            if (remoteViews5 != null) {
-                builder2.setCustomBigContentView(remoteViews5);
-            }
-            RemoteViews remoteViews6 = source.G;
-            if (remoteViews6 != null) {
-                builder2.setCustomHeadsUpContentView(remoteViews6);
-            }
-        }
-        if (Build.VERSION.SDK_INT >= 26) {
-            builder2.setBadgeIconType(source.I).setShortcutId(source.J).setTimeoutAfter(source.K).setGroupAlertBehavior(source.L);
-            if (source.y) {
-                builder2.setColorized(source.x);
-            }
-            // With a non-empty channel id passed at 206, the channel owns sound, lights and
-            // vibration, so the per-notification values are cleared.
-            if (!TextUtils.isEmpty(source.H)) {
-                builder2.setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null);
-            }
-        }
-        if (Build.VERSION.SDK_INT >= 29) {
-            builder2.setAllowSystemGeneratedContextualActions(source.M);
-            builder2.setBubbleMetadata(null);
-        }
-        // When this is set, sound, vibration and the two lowest default bits are stripped. Group
-        // alert behaviour becomes 2 for a summary and 1 otherwise, so only the other side of the
-        // group may alert.
-        if (source.O) {
-            if (source.u) {
-                i2 = 2;
-            } else {
-                i2 = 1;
-            }
-            builder2.setVibrate(null);
-            builder2.setSound(null);
-            int i4 = notification.defaults & -2;
-            notification.defaults = i4;
-            notification.defaults = i4 & -3;
-            builder2.setDefaults(notification.defaults);
-            if (Build.VERSION.SDK_INT >= 26) {
-                // Group alert behaviour only applies to grouped notifications, so an ungrouped one
-                // is put into the "silent" group to take effect.
-                if (TextUtils.isEmpty(source.t)) {
-                    builder2.setGroup("silent");
-                }
-                builder2.setGroupAlertBehavior(i2);
-            }
-        }
-        Notification result;
-        if (Build.VERSION.SDK_INT >= 26) {
-            result = builder2.build();
-        } else if (Build.VERSION.SDK_INT >= 24) {
-            result = builder2.build();
-            // Below API 26 the group alert behaviour is applied by hand after build. A summary
-            // (flag bit 512) is silenced when the value is 2, and a non-summary is silenced when
-            // it is 1. The same check repeats in the API 20 and 21 branches.
-            if (i2 != 0) {
-                if (!(result.getGroup() == null || (result.flags & 512) == 0 || i2 != 2)) {
-                    result.sound = null;
-                    result.vibrate = null;
-                    int i5 = result.defaults & -2;
-                    result.defaults = i5;
-                    result.defaults = i5 & -3;
-                }
-                if (!(result.getGroup() == null || (result.flags & 512) != 0 || i2 != 1)) {
-                    result.sound = null;
-                    result.vibrate = null;
-                    int i7 = result.defaults & -2;
-                    result.defaults = i7;
-                    result.defaults = i7 & -3;
-                }
-            }
-        } else if (Build.VERSION.SDK_INT >= 21) {
-            builder2.setExtras(bundle);
-            result = builder2.build();
-            if (remoteViews != null) {
-                result.contentView = remoteViews;
-            }
-            if (remoteViews2 != null) {
-                result.bigContentView = remoteViews2;
-            }
-            if (remoteViews3 != null) {
-                result.headsUpContentView = remoteViews3;
-            }
-            if (i2 != 0) {
-                if (!(result.getGroup() == null || (result.flags & 512) == 0 || i2 != 2)) {
-                    result.sound = null;
-                    result.vibrate = null;
-                    int i8 = result.defaults & -2;
-                    result.defaults = i8;
-                    result.defaults = i8 & -3;
-                }
-                if (!(result.getGroup() == null || (result.flags & 512) != 0 || i2 != 1)) {
-                    result.sound = null;
-                    result.vibrate = null;
-                    int i10 = result.defaults & -2;
-                    result.defaults = i10;
-                    result.defaults = i10 & -3;
-                }
-            }
-        } else if (Build.VERSION.SDK_INT >= 20) {
-            builder2.setExtras(bundle);
-            result = builder2.build();
-            if (remoteViews != null) {
-                result.contentView = remoteViews;
-            }
-            if (remoteViews2 != null) {
-                result.bigContentView = remoteViews2;
-            }
-            if (i2 != 0) {
-                if (!(result.getGroup() == null || (result.flags & 512) == 0 || i2 != 2)) {
-                    result.sound = null;
-                    result.vibrate = null;
-                    int i11 = result.defaults & -2;
-                    result.defaults = i11;
-                    result.defaults = i11 & -3;
-                }
-                if (!(result.getGroup() == null || (result.flags & 512) != 0 || i2 != 1)) {
-                    result.sound = null;
-                    result.vibrate = null;
-                    int i13 = result.defaults & -2;
-                    result.defaults = i13;
-                    result.defaults = i13 & -3;
-                }
-            }
-        } else if (Build.VERSION.SDK_INT >= 19) {
-            SparseArray<Bundle> actionExtras = f_2.a(arrayList);
-            if (actionExtras != null) {
-                bundle.putSparseParcelableArray("android.support.actionExtras", actionExtras);
-            }
-            builder2.setExtras(bundle);
-            result = builder2.build();
-            if (remoteViews != null) {
-                result.contentView = remoteViews;
-            }
-            if (remoteViews2 != null) {
-                result.bigContentView = remoteViews2;
-            }
-        } else {
-            result = builder2.build();
-            Bundle extras = AppCompatDelegateImpl.i_2.K(result);
-            Bundle bundle6 = new Bundle(bundle);
-            // Keys the built notification already has are dropped from the copy, so existing
-            // extras are never overwritten. Example: if both hold "android.support.groupKey", the
-            // built value stays.
-            for (String str6 : bundle.keySet()) {
-                if (extras.containsKey(str6)) {
-                    bundle6.remove(str6);
-                }
-            }
-            extras.putAll(bundle6);
-            SparseArray<Bundle> actionExtras2 = f_2.a(arrayList);
-            if (actionExtras2 != null) {
-                AppCompatDelegateImpl.i_2.K(result).putSparseParcelableArray("android.support.actionExtras", actionExtras2);
-            }
-            if (remoteViews != null) {
-                result.contentView = remoteViews;
-            }
-            if (remoteViews2 != null) {
-                result.bigContentView = remoteViews2;
-            }
-        }
-        // The custom content view is reapplied after build on every release.
-        if (source.E != null) {
-            result.contentView = source.E;
-        }
+        Notification result = this.builder.build();
         // The foreground state is only touched on API 26+ and only when the caller is the
         // AppService. Id -1 must match the cancel(-1) in stopNotification.
         if (Build.VERSION.SDK_INT >= 26 && (context instanceof AppService)) {
@@ -600,14 +311,14 @@ public class NotificationHelper {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // "secure_content" opens MainFragment and "secure_delete" marks the notification
+            // "secure_content" opens MainActivity and "secure_delete" marks the notification
             // dismissed and stops it. Any other value only closes the system dialogs.
             String stringExtra = intent.getStringExtra("secure_key_action");
             if (TextUtils.equals(stringExtra, "secure_content")) {
                 if (NotificationHelper.this == null) {
                     throw null;
                 }
-                Intent intent2 = new Intent(appContext, MainFragment.class);
+                Intent intent2 = new Intent(appContext, MainActivity.class);
                 intent2.addFlags(270532608);
                 appContext.startActivity(intent2);
             } else if (TextUtils.equals(stringExtra, "secure_delete")) {

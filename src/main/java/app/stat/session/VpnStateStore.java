@@ -162,8 +162,8 @@ public class VpnStateStore {
      */
     public static void saveManualRefreshTime(Context context, boolean successful, long dateTime) {
         RefreshResult result = new RefreshResult();
-        result.successful = successful;
-        result.dateTime = dateTime;
+        result.isSuccessed = successful;
+        result.refreshTime = dateTime;
         AppUtils.putStringPref(context, null, "vpn_service_manual_refresh_time", result.toString());
     }
 

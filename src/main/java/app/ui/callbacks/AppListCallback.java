@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import app.model.AppListResponse;
+import app.vpn.main.api.AppListResponse;
 
 import com.sellanor.freeunlimitedvpn.All_ui.All_activitys.SplashActivity;
 
@@ -22,26 +22,26 @@ public class AppListCallback implements Callback<AppListResponse> {
     @Override
     public void onResponse(Call<AppListResponse> call, Response<AppListResponse> response) {
         // Only a 200 status is read; any other status leaves the list untouched.
-        if (response.rawResponse.code == 200) {
+        if (response.code() == 200) {
             String responseMessage = "....AppList...response :: " + response;
-            AppListResponse catList = response.body;
+            AppListResponse catList = response.body();
             String catListMessage = "....AppList.....catList :: " + catList;
-            if (!response.body.apps.isEmpty()) {
-                for (int i = 0; i < response.body.apps.size(); i++) {
+            if (!response.body().apps.isEmpty()) {
+                for (int i = 0; i < response.body().apps.size(); i++) {
                     // Entries are appended and the list is never cleared here, so a second
                     // successful response adds the same apps again.
                     AppListResponse.AppInfo appInfo = new AppListResponse.AppInfo();
-                    appInfo.appName = response.body.apps.get(i).appName;
-                    appInfo.iconUrl = response.body.apps.get(i).iconUrl;
-                    appInfo.packageName = response.body.apps.get(i).packageName;
-                    appInfo.description = response.body.apps.get(i).description;
+                    appInfo.appName = response.body().apps.get(i).appName;
+                    appInfo.iconUrl = response.body().apps.get(i).iconUrl;
+                    appInfo.packageName = response.body().apps.get(i).packageName;
+                    appInfo.description = response.body().apps.get(i).description;
                     // Skip this app itself
                     if (!appInfo.packageName.equals(activity.getPackageName()))
                         SplashActivity.appList.add(appInfo);
                 }
             }
         } else {
-            String message = response.rawResponse.message;
+            String message = response.message();
         }
     }
 

@@ -6,6 +6,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.sellanor.freeunlimitedvpn.All_ui.All_activitys.ExitScreen;
@@ -70,7 +72,7 @@ public class ExitNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLo
         // Clear the container first so it never holds more than one ad view.
         screen.adViewContainer.removeAllViews();
         screen.adViewContainer.addView(adView);
-        screen.adsSpace.setBackgroundDrawable(c.i.f.a.e(screen, R.color.adsColor));
+        screen.adsSpace.setBackgroundDrawable(ContextCompat.getDrawable(screen, R.color.adsColor));
 
     }
 }

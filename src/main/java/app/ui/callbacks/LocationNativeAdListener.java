@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -39,7 +41,7 @@ public class LocationNativeAdListener implements UnifiedNativeAd.OnUnifiedNative
             activity.bigAdContainer.setVisibility(View.GONE);
             activity.contentLayout.setVisibility(View.GONE);
         }
-        activity.adFrame.setBackgroundDrawable(c.i.f.a.e(activity, R.drawable.bordergoogle));
+        activity.adFrame.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bordergoogle));
         @SuppressLint("InflateParams")
         UnifiedNativeAdView adView =
                 (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.google_native, null);

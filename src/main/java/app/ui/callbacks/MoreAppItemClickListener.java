@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sellanor.freeunlimitedvpn.All_ui.All_activitys.MoreAppAct.AppListAdapter;
 
-import app.moreapps.AppListResponse.AppInfo;
+import app.vpn.main.api.AppListResponse.AppInfo;
 
 /**
  * Passes the item's package name to the adapter's openInPlayStore.

@@ -6,6 +6,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.sellanor.freeunlimitedvpn.All_ui.All_activitys.MoreAppAct;
@@ -72,7 +74,7 @@ public class MoreAppNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeA
         // Clear the container first so it never holds more than one ad view.
         activity.adViewContainer.removeAllViews();
         activity.adViewContainer.addView(adView);
-        activity.adsSpace.setBackgroundDrawable(c.i.f.a.e(activity, R.color.adsColor));
+        activity.adsSpace.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.color.adsColor));
 
     }
 }

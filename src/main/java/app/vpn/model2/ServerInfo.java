@@ -21,7 +21,7 @@ public class ServerInfo {
     public String country;
     public int pingDelay;//延时
     /**
-     * Starts at -1, as pingDelay does. The sort comparators pass this value to computeBackoff.
+     * Starts at -1, as pingDelay does. The sort comparators pass this value to scaleByElapsed.
      */
     public int randomPing = -1;
     

@@ -6,7 +6,7 @@ import app.task.AppUtils;
 import app.vpn.model2.ServerInfo;
 
 /**
- * Orders ServerInfo by computeBackoff score, lowest first, with negative scores after positive
+ * Orders ServerInfo by scaleByElapsed score, lowest first, with negative scores after positive
  * ones.
  */
 public class ServerPingComparator implements Comparator {
@@ -35,8 +35,8 @@ public class ServerPingComparator implements Comparator {
         if (server2.running)
             l2 = server2.load;
 
-        float i1 = AppUtils.computeBackoff(server1.randomPing, l1, timestamp);
-        float i2 = AppUtils.computeBackoff(server2.randomPing, l2, timestamp);
+        float i1 = AppUtils.scaleByElapsed(server1.randomPing, l1, timestamp);
+        float i2 = AppUtils.scaleByElapsed(server2.randomPing, l2, timestamp);
         // Two negative scores compare equal, keeping their relative order in a stable sort.
         if (i1 < 0 && i2 < 0)
             return 0;

@@ -34,8 +34,8 @@ public final class ServerRankComparator implements Comparator {
         if (info2.running)
             l2 = node2.info.load;
 
-        float ping1 = AppUtils.computeBackoff(node1.info.randomPing, l1, timestamp);
-        float ping2 = AppUtils.computeBackoff(node2.info.randomPing, l2, timestamp);
+        float ping1 = AppUtils.scaleByElapsed(node1.info.randomPing, l1, timestamp);
+        float ping2 = AppUtils.scaleByElapsed(node2.info.randomPing, l2, timestamp);
         // 1.如果ping都为负数,比较国家,排序为美国，其他国家，
         if (!(ping1 >= 0) && !(ping2 >= 0)) {
             // Countries are compared ignoring case. Two different countries that are not "us"

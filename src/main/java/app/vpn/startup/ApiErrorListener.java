@@ -3,13 +3,13 @@ package app.vpn.startup;
 import com.sellanor.freeunlimitedvpn.All_ui.All_activitys.LocationAct.LocationListener;
 
 import app.location.LocationCallback;
-import d.c.b.o;
-import d.c.b.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error handler for the backend request. The callback receives no data and no notice on failure.
  */
-public final class ApiErrorListener implements o.a {
+public final class ApiErrorListener implements Response.ErrorListener {
     public final LocationFetchTask owner;
 
     public ApiErrorListener(LocationFetchTask owner) {
@@ -17,7 +17,7 @@ public final class ApiErrorListener implements o.a {
     }
 
     @Override
-    public final void a(s error) {
+    public final void onErrorResponse(VolleyError error) {
         // Only checks that the listener is set; nothing else is done on error.
         LocationCallback locationCallback = this.owner.callback;
         ((LocationListener) locationCallback).getClass();

@@ -4,9 +4,16 @@ import com.sellanor.freeunlimitedvpn.All_ui.All_activitys.LocationAct.LocationLi
 import com.sellanor.freeunlimitedvpn.dao.Local_data;
 
 import app.location.LocationCallback;
-import d.c.b.o;
+import app.log.Logger;
 
-public final class ApiResponseListener implements o.b_2 {
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.util.TypeUtils;
+import com.android.volley.Response;
+
+public final class ApiResponseListener implements Response.Listener<String> {
     public final LocationFetchTask owner;
 
     public ApiResponseListener(LocationFetchTask owner) {
@@ -14,39 +21,36 @@ public final class ApiResponseListener implements o.b_2 {
     }
 
     @Override
-    public void a(Object response) {
-        String json = (String) response;
+    public void onResponse(String response) {
+        String json = response;
         Local_data local_data;
         LocationCallback locationCallback;
         try {
-            j.c.b.a.c("LOCAL_INFO_JSON_2", "tag");
-            int features = d.b.a.a.g;
+            Logger.log(Log.DEBUG, null, "LOCAL_INFO_JSON_2");
+            int features = JSON.DEFAULT_PARSER_FEATURE;
             String data = null;
             Object parsed;
             // A null body skips parsing, so parsed stays null.
             if (json == null) {
                 parsed = null;
             } else {
-                d.b.a.i.a parser = new d.b.a.i.a(json, d.b.a.i.h_2.f, features);
-                parsed = parser.s();
-                parser.q();
-                parser.close();
+                parsed = JSON.parse(json, features);
             }
-            d.b.a.e_2 resultObj;
-            if (parsed instanceof d.b.a.e_2) {
-                resultObj = (d.b.a.e_2) parsed;
+            JSONObject resultObj;
+            if (parsed instanceof JSONObject) {
+                resultObj = (JSONObject) parsed;
             } else {
-                resultObj = (d.b.a.e_2) d.b.a.a.i(parsed);
+                resultObj = (JSONObject) JSON.toJSON(parsed);
             }
-            Integer status = d.b.a.k.i_2.k(resultObj.k.get("status"));
+            Integer status = TypeUtils.castToInt(resultObj.get("status"));
             // Only status 200 continues. A missing or different status returns without notifying
             // the callback.
             if (status == null || status.intValue() != 200) {
                 return;
             }
             // When data is absent, null is passed on in place of its text.
-            Object val = resultObj.k.get("data");
-            Local_data.LocalInfoFromMain localInfoFromMain = d.b.a.a.d(val != null ? val.toString() : data,
+            Object val = resultObj.get("data");
+            Local_data.LocalInfoFromMain localInfoFromMain = JSON.parseObject(val != null ? val.toString() : data,
                     Local_data.LocalInfoFromMain.class);
             local_data = new Local_data();
             local_data.setLocalInfoFromMain(localInfoFromMain);

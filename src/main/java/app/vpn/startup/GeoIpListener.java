@@ -4,13 +4,18 @@ import com.sellanor.freeunlimitedvpn.All_ui.All_activitys.LocationAct.LocationLi
 import com.sellanor.freeunlimitedvpn.dao.Local_data;
 
 import app.location.LocationCallback;
-import d.c.b.o;
+import app.log.Logger;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response;
 
 /**
  * Success handler for the geo-IP request. It hands location info built from the response to the
  * task's callback.
  */
-public final class GeoIpListener implements o.b_2 {
+public final class GeoIpListener implements Response.Listener<String> {
     public final LocationFetchTask owner;
 
     public GeoIpListener(LocationFetchTask owner) {
@@ -18,13 +23,13 @@ public final class GeoIpListener implements o.b_2 {
     }
 
     @Override
-    public void a(Object response) {
-        String json = (String) response;
+    public void onResponse(String response) {
+        String json = response;
         Local_data local_data;
         LocationCallback locationCallback;
         try {
-            j.c.b.a.c("LOCAL_INFO_JSON_1", "tag");
-            Local_data.LocalInfoFromMain localInfoFromMain = d.b.a.a.d(json, Local_data.LocalInfoFromMain.class);
+            Logger.log(Log.DEBUG, null, "LOCAL_INFO_JSON_1");
+            Local_data.LocalInfoFromMain localInfoFromMain = JSON.parseObject(json, Local_data.LocalInfoFromMain.class);
             local_data = new Local_data();
             local_data.setLocalInfoFromMain(localInfoFromMain);
             locationCallback = this.owner.callback;

@@ -20,11 +20,11 @@ public final class LocationFetchTask implements Runnable {
     @Override
     public final void run() {
         final int method = 0; // GET
-        final String url = "https://api.vpn-backend.example/app/ip/get";
+        final String url = System.getProperty("vpn.ip.url", "https://api.vpn-backend.example/app/ip/get");
         // Built before the geo-IP request so that request's error listener can hold and queue it.
         IpRequest ipRequest = new IpRequest(this, url, method, url,
                 new ApiResponseListener(this), new ApiErrorListener(this));
-        final String url1 = "https://api-ipv4.ip.sb/geoip";
+        final String url1 = System.getProperty("vpn.geoip.url", "https://api-ipv4.ip.sb/geoip");
         GeoIpRequest ipRequestReserved = new GeoIpRequest(this, url1, ipRequest, method, url1,
                 new GeoIpListener(this), new GeoIpErrorListener(this, ipRequest));
         // The geo-IP request is sent first; ipRequest is queued only if it fails.

@@ -20,4 +20,18 @@ public final class VpnApp {
     private VpnApp(Context _context) {
         this.context = _context;
     }
+
+    /**
+     * The one instance, created on first use around the application context.
+     */
+    public static VpnApp getInstance(Context context) {
+        if (instance == null) {
+            synchronized (VpnApp.class) {
+                if (instance == null) {
+                    instance = new VpnApp(context.getApplicationContext());
+                }
+            }
+        }
+        return instance;
+    }
 }

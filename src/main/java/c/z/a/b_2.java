@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.i.m.k_2;
-import c.i.m.p;
-import c.i.m.y;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-public class b_2 implements k_2 {
+public class b_2 implements OnApplyWindowInsetsListener {
     // When we apply window insets to the children, we need to store the cumulative combined
     // insets
     // for the children still to process. This Rect is used to do so.
@@ -22,34 +22,34 @@ public class b_2 implements k_2 {
     }
 
     @Override
-    public y a(View v, y insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         // Apply the insets to our view
-        insets = p.O(v, insets);
+        insets = ViewCompat.onApplyWindowInsets(v, insets);
 
-        if (insets.h()) {
+        if (insets.isConsumed()) {
             return insets;
         }
 
         // Now we apply the insets to our children (and get any insets they consume)
         final Rect insetRect = this.a;
-        insetRect.left = insets.c();
-        insetRect.top = insets.e();
-        insetRect.right = insets.d();
-        insetRect.bottom = insets.b();
+        insetRect.left = insets.getSystemWindowInsetLeft();
+        insetRect.top = insets.getSystemWindowInsetTop();
+        insetRect.right = insets.getSystemWindowInsetRight();
+        insetRect.bottom = insets.getSystemWindowInsetBottom();
 
         // With no children the loop is skipped and the starting insets are returned unchanged.
         final int childCount = b.getChildCount();
         for (int i = 0; i < childCount; ++i) {
-            y childInsets = p.e(b.getChildAt(i), insets);
+            WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(b.getChildAt(i), insets);
             // Each side keeps the smallest value any child returned. For example, starting at left
             // 24 with children returning 24 and 0 gives left 0.
-            insetRect.left = Math.min(childInsets.c(), insetRect.left);
-            insetRect.top = Math.min(childInsets.e(), insetRect.top);
-            insetRect.right = Math.min(childInsets.d(), insetRect.right);
-            insetRect.bottom = Math.min(childInsets.b(), insetRect.bottom);
+            insetRect.left = Math.min(childInsets.getSystemWindowInsetLeft(), insetRect.left);
+            insetRect.top = Math.min(childInsets.getSystemWindowInsetTop(), insetRect.top);
+            insetRect.right = Math.min(childInsets.getSystemWindowInsetRight(), insetRect.right);
+            insetRect.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), insetRect.bottom);
         }
 
         // Now return new insets, using the consumed window insets
-        return insets.i(insetRect.left, insetRect.top, insetRect.right, insetRect.bottom);
+        return insets.replaceSystemWindowInsets(insetRect.left, insetRect.top, insetRect.right, insetRect.bottom);
     }
 }

@@ -6,17 +6,19 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Button;
 
-import c.m.d.u;
+import androidx.core.view.GravityCompat;
+import androidx.fragment.app.FragmentTransaction;
 
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.zentetro.videotoaudio.secure.app.base.BaseAct;
 import com.sellanor.freeunlimitedvpn.Main_application;
 import com.sellanor.freeunlimitedvpn.R;
 
 import app.ads.InterstitialAds;
 import app.ads.MainFragment;
-import d.g.b.c.s.c_2;
 import app.ui.callbacks.MainExitConfirmListener;
 import app.ui.callbacks.MainCancelListener;
 import app.ui.callbacks.RateAppClickListener;
@@ -24,20 +26,19 @@ import app.ui.callbacks.RateAppClickListener;
 public final class MainActivity extends BaseAct {
     public static Activity activity;
     public static boolean adsAvailable;
-    public u fragmentTransaction;
-    public c_2 exitDialog;
+    public FragmentTransaction fragmentTransaction;
+    public BottomSheetDialog exitDialog;
     public Dialog adsDialog;
 
     @Override
     @SuppressLint({"WrongConstant"})
     public void onBackPressed() {
-        View view = MainFragment.drawerLayout.e(8388611);
-        boolean drawerOpen = view != null ? MainFragment.drawerLayout.m(view) : false;
+        boolean drawerOpen = MainFragment.drawerLayout.isDrawerOpen(GravityCompat.START);
         if (drawerOpen) {
-            MainFragment.drawerLayout.b(8388611);
+            MainFragment.drawerLayout.closeDrawer(GravityCompat.START);
             return;
         }
-        h.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -49,21 +50,19 @@ public final class MainActivity extends BaseAct {
         Intent intent = new Intent("fast_splash_broadcast");
         intent.putExtra("fast_splash_close", true);
         sendBroadcast(intent);
-        this.fragmentTransaction = new c.m.d.a(l());
-        this.fragmentTransaction.g(R.id.home_fragment, new MainFragment(), "HomeFragment", 2);
-        this.fragmentTransaction.c();
+        this.fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        this.fragmentTransaction.replace(R.id.home_fragment, new MainFragment(), "HomeFragment");
+        this.fragmentTransaction.commit();
         getApplicationContext().getSharedPreferences("prefkey", 0);
         // looks up the lifetime purchase in the billing cache
-        d.d.a.a.a.c_2 billingProcessor = Main_application.billingProcessor;
+        BillingProcessor billingProcessor = Main_application.billingProcessor;
         String skuId = Main_application.lifetimeSkuId;
-        d.d.a.a.a.b_2 purchaseCache = billingProcessor.d_5;
-        purchaseCache.h();
-        adsAvailable = purchaseCache.b.containsKey(skuId);
+        adsAvailable = billingProcessor.isPurchased(skuId);
         this.adsDialog = new Dialog(this);
         this.adsDialog.setContentView(R.layout.ads_dialog_layout);
         this.adsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         this.adsDialog.setCancelable(false);
-        this.exitDialog = new c_2(this);
+        this.exitDialog = new BottomSheetDialog(this);
         this.exitDialog.setContentView(R.layout.exit_dialog);
         this.exitDialog.setCancelable(false);
         ((Button) this.exitDialog.findViewById(R.id.btn_yes)).setOnClickListener(new MainExitConfirmListener(this));

@@ -77,7 +77,7 @@ public void onCreate(Bundle bundle) {
         recyclerView.setVisibility(View.GONE);
     } else {
         Collections.shuffle(SplashActivity.appList);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(new AppListAdapter(this, SplashActivity.appList));
     }
@@ -105,12 +105,12 @@ public void onCreate(Bundle bundle) {
 
 
 
-    public class AppListAdapter extends RecyclerView.d_2 {
+    public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public List<AppListResponse.AppInfo> apps;
         public Context context;
 
-        public class AppViewHolder extends RecyclerView.y {
+        public class AppViewHolder extends RecyclerView.ViewHolder {
 
             public ImageView icon;
             public TextView title;
@@ -138,14 +138,14 @@ public void onCreate(Bundle bundle) {
         }
 
         @Override
-        public RecyclerView.y e(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.moreapp_act_list, parent, false);
 
             return new AppViewHolder(itemView);
         }
 
         @Override
-        public void d(RecyclerView.y viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             AppViewHolder holder = (AppViewHolder) viewHolder;
             final AppListResponse.AppInfo app = apps.get(position);
             holder.title.setSelected(true);
@@ -163,7 +163,7 @@ public void onCreate(Bundle bundle) {
             }
         }
         @Override
-        public int a() {
+        public int getItemCount() {
             return apps.size();
         }
 

@@ -9,8 +9,6 @@ import android.util.DisplayMetrics;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
-import c.m.d.u;
-
 import com.zentetro.videotoaudio.secure.activity.StartActivity;
 import com.sellanor.freeunlimitedvpn.Main_application;
 import com.sellanor.freeunlimitedvpn.R;
@@ -24,28 +22,18 @@ import app.config.VpnUtils;
 import app.ui.callbacks.AppListCallback;
 import app.ui.callbacks.SplashConfigListener;
 import app.ui.callbacks.SplashDelayRunnable;
-import d.g.b.b.e.a.rl;
-import d.g.b.b.g.e0;
-import d.g.b.b.g.f0;
-import d.g.d.q.d_2;
-import d.g.d.q.i_2;
-import d.g.d.q.n.k_2;
-import d.g.e.e_2;
 
-import java.lang.ref.WeakReference;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.gson.Gson;
+import com.zentetro.videotoaudio.secure.app.base.BaseAct;
+
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
 
-import k.t;
-import k.x;
-
-import n.l_2;
-import n.o;
-import n.p;
-import n.r;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class SplashActivity extends BaseAct {
 
@@ -62,7 +50,7 @@ public final class SplashActivity extends BaseAct {
     public ImageView logoView;
     public ImageView titleView;
 
-    public d_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     public boolean isChecked;
     public boolean isConnected;
@@ -98,57 +86,11 @@ public final class SplashActivity extends BaseAct {
 
         readFirstRunFlag();
 
-        x.b_2 clientBuilder = new x.b_2();
-        clientBuilder.e.add(new ApiInterceptor());
-        x client = new x(clientBuilder);
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ApiInterceptor()).build();
 
         // builds the Retrofit instance for the app list API
-        l_2 platform = l_2.a;
-        ArrayList converterFactories = new ArrayList<>();
-        ArrayList adapterFactories = new ArrayList<>();
-        converterFactories.add(new n.a());
-        r.b("http://203.0.113.10/", "baseUrl == null");
-        t baseUrl = null;
-        try {
-            t.a urlBuilder = new t.a();
-            urlBuilder.e(null, "http://203.0.113.10/");
-            baseUrl = urlBuilder.b();
-        } catch (IllegalArgumentException ignored) {}
-        if (baseUrl == null) {
-            throw new IllegalArgumentException("Illegal URL: http://203.0.113.10/");
-        }
-        r.b(baseUrl, "baseUrl == null");
-        List<String> pathSegments = baseUrl.f;
-        if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-            throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
-        }
-        e_2 gson = new e_2();
-        n.s.a.a gsonFactory = new n.s.a.a(gson);
-        r.b(gsonFactory, "factory == null");
-        converterFactories.add(gsonFactory);
-        r.b(client, "client == null");
-        r.b(client, "factory == null");
-        Executor callbackExecutor = platform.b();
-        ArrayList callAdapterFactories = new ArrayList<>(adapterFactories);
-        callAdapterFactories.add(platform.a(callbackExecutor));
-        ArrayList converters = new ArrayList<>(converterFactories);
-        p retrofit = new p(client, baseUrl, converters, callAdapterFactories, callbackExecutor, false);
-        if (!ApiService.class.isInterface()) {
-            throw new IllegalArgumentException("API declarations must be interfaces.");
-        }
-        if (ApiService.class.getInterfaces().length > 0) {
-            throw new IllegalArgumentException("API interfaces must not extend other interfaces.");
-        }
-        if (retrofit.f) {
-            l_2 validationPlatform = l_2.a;
-            for (Method method : ApiService.class.getDeclaredMethods()) {
-                if (!validationPlatform.d(method)) {
-                    retrofit.b(method);
-                }
-            }
-        }
-        apiService = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class[]{ApiService.class},
-                new o(retrofit, ApiService.class));
+        apiService = new Retrofit.Builder().baseUrl(StartupConfig.baseUrl).client(client)
+                .addConverterFactory(GsonConverterFactory.create(new Gson())).build().create(ApiService.class);
 
         appList = new ArrayList<>();
 
@@ -174,52 +116,10 @@ public final class SplashActivity extends BaseAct {
         handler.postDelayed(delayRunnable, 5000L);
 
         // fetches and activates the remote config
-        d.g.d.c_2 firebaseApp = d.g.d.c_2.b();
-        firebaseApp.a();
-        d_2 config = firebaseApp.d_5.a(d.g.d.q.l_2.class).c();
-        remoteConfig = config;
-        i_2.b_2 newBuilder = new i_2.b_2();
-        newBuilder.c = 0L;
-        i_2 build = new i_2(newBuilder, null);
-        rl.h(config.b, new d.g.d.q.c_2(config, build));
-        k_2 fetchHandler = remoteConfig.f;
-        long minInterval = fetchHandler.h.a.getLong("minimum_fetch_interval_in_seconds", k_2.j);
-        long fetchInterval = !fetchHandler.h.a.getBoolean("is_developer_mode_enabled", false) ? minInterval : 0L;
-
-        d.g.b.b.g.i_2 fetchTask = fetchHandler.f.b().f(fetchHandler.c, task -> k_2.b(fetchHandler, fetchInterval, task)).k(d.g.d.q.b_2.a);
-        SplashConfigListener configListener = new SplashConfigListener(this);
-        e0 taskImpl = (e0) fetchTask;
-        Executor mainExecutor = d.g.b.b.g.k_2.a;
-        f0.a(mainExecutor);
-        d.g.b.b.g.t completionListener = new d.g.b.b.g.t<>(mainExecutor, configListener);
-        taskImpl.b.b(completionListener);
-
-        // removes the completion listener when this activity stops
-        d.e.a.a.b.f_2.h(this, "Activity must not be null");
-        WeakReference<d.g.b.b.b.g.a.e_2> weakReference = d.g.b.b.b.g.a.e_2.g.get(this);
-        d.g.b.b.b.g.a.e_2 lifecycleFragment;
-        if (weakReference == null || (lifecycleFragment = weakReference.get()) == null) {
-            try {
-                lifecycleFragment = (d.g.b.b.b.g.a.e_2) l().G("SupportLifecycleFragmentImpl");
-            } catch (ClassCastException e2) {
-                throw new IllegalStateException("Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl", e2);
-            }
-            if (lifecycleFragment == null || lifecycleFragment.isRemoving()) {
-                lifecycleFragment = new d.g.b.b.b.g.a.e_2();
-                u transaction = new c.m.d.a(l());
-                transaction.g(0, lifecycleFragment, "SupportLifecycleFragmentImpl", 1);
-                transaction.d();
-            }
-            d.g.b.b.b.g.a.e_2.g.put(this, new WeakReference<>(lifecycleFragment));
-        }
-        e0.a a2 = lifecycleFragment.c("TaskOnStopCallback", e0.a.class);
-        if (a2 == null) {
-            a2 = new e0.a(lifecycleFragment);
-        }
-        synchronized (a2.b) {
-            a2.b.add(new WeakReference(completionListener));
-        }
-        taskImpl.p();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build());
+        // The listener is activity-scoped: it is removed when this activity stops.
+        remoteConfig.fetch().addOnCompleteListener(this, new SplashConfigListener(this));
 
         DisplayMetrics displayMetrics2 = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
@@ -228,7 +128,7 @@ public final class SplashActivity extends BaseAct {
         if (!(activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.isAvailable())) {
             return;
         }
-        apiService.getMoreApps("sample publisher").M(new AppListCallback(this));
+        apiService.getMoreApps("sample publisher").enqueue(new AppListCallback(this));
 
     }
 

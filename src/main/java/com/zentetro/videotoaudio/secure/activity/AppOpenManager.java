@@ -5,12 +5,12 @@ import android.app.Application;
 import android.os.Bundle;
 
 import app.config.AdConfig;
-import app.util.StringUtils;
+import common.util.StringUtils;
 
-import c.o.f_2;
-import c.o.i_2;
-import c.o.q;
-import c.o.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -24,13 +24,14 @@ import java.util.Date;
 /**
  * Class handles all the loading and showing an app open ad.
  */
-public class AppOpenManager implements i_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     /**
      * Both fields are static, so a single ad and showing flag are shared app-wide, not per
      * manager.
      */
     public static AppOpenAd appOpenAd = null;
     public static boolean isShowingAd = false;
+    public static AppOpenManager instance;
 
     public final Main_application application;
     /**
@@ -43,7 +44,8 @@ public class AppOpenManager implements i_2, Application.ActivityLifecycleCallbac
     public AppOpenManager(Main_application application) {
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
-        r.l.i.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+        instance = this;
     }
 
     /**
@@ -63,7 +65,7 @@ public class AppOpenManager implements i_2, Application.ActivityLifecycleCallbac
     /**
      * LifecycleObserver methods
      */
-    @q(f_2.a.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
         // Outside debug mode this clears adsEnabled so the next onStart may show the ad. In debug
         // mode it is set true, which keeps onStart from showing one.
@@ -74,7 +76,7 @@ public class AppOpenManager implements i_2, Application.ActivityLifecycleCallbac
         }
     }
 
-    @q(f_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         StringUtils.newBuilder("...onStart......appOpenAd ::: ").append(appOpenAd).toString();
         // Shows only when no ad is on screen, one is loaded, and adsEnabled is false.
@@ -108,7 +110,7 @@ public class AppOpenManager implements i_2, Application.ActivityLifecycleCallbac
         fetchAd();
     }
 
-    @q(f_2.a.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
 
     }

@@ -54,7 +54,7 @@ public class DisconnectAct extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        h.a();
+        super.onBackPressed();
         InterstitialAds.showAd(DisconnectAct.this);
 
     }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.collection.ArraySet;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.AppListAdapter;
@@ -42,7 +43,7 @@ import java.util.Set;
  * Lists apps with a set of disabled package names, stored under the "disable_app_list" key in the
  * preferences file of the same name.
  */
-public class ProxyAppAct extends BaseAct implements SwipeRefreshLayout.h_2 {
+public class ProxyAppAct extends BaseAct implements SwipeRefreshLayout.OnRefreshListener {
 
     public CustomToolbar toolbar;
     public Dialog tipDialog;
@@ -124,12 +125,12 @@ public class ProxyAppAct extends BaseAct implements SwipeRefreshLayout.h_2 {
                     showApplyTip();
                 } else {
                     saveDisabledApps();
-                    h.a();
+                    super.onBackPressed();
                 }
             }
         } catch (Throwable e) {
             // Any failure above ends with the same call as a normal exit, without saving.
-            h.a();
+            super.onBackPressed();
         }
     }
 
@@ -147,8 +148,8 @@ public class ProxyAppAct extends BaseAct implements SwipeRefreshLayout.h_2 {
         toolbar.setOnTabClicklistener(new ToolbarAction(ProxyAppAct.this));
         this.toolbar = (CustomToolbar) findViewById(R.id.toolbar);
         this.toolbar.setTitle(getResources().getString(R.string.menu_vpn_setting));
-        disabledPackages = new c.f.c_2<>(0);
-        savedDisabledPackages = new c.f.c_2<>(0);
+        disabledPackages = new ArraySet<>(0);
+        savedDisabledPackages = new ArraySet<>(0);
         // The cache's list object itself is held, not a copy, so clearing and refilling apps also
         // changes the cached list.
         apps = SessionCache.getInstance().items;

@@ -22,8 +22,9 @@ import android.widget.Toast;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import c.m.d.n_2;
-import c.m.d.r;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
@@ -51,12 +52,11 @@ import app.stat.session.NetworkInfoHelper;
 import app.toolbar.ToolbarAction;
 import app.task.AppUtils;
 
-import java.util.ArrayList;
 
 /**
  * Activity showing the server lists.
  */
-public class ServerListAct extends BaseAct implements SwipeRefreshLayout.h_2,
+public class ServerListAct extends BaseAct implements SwipeRefreshLayout.OnRefreshListener,
         View.OnClickListener {
     public CustomToolbar toolbar;
     public ImageView rightIcon;
@@ -158,17 +158,17 @@ public class ServerListAct extends BaseAct implements SwipeRefreshLayout.h_2,
         paidServerList = new ServerListFragment();
 
         ViewPager viewpager = findViewById(R.id.service_viewpager);
-        ServerPagerAdapter adapter = new ServerPagerAdapter(l());
+        ServerPagerAdapter adapter = new ServerPagerAdapter(getSupportFragmentManager());
         viewpager.setAdapter(adapter);
         viewPager = viewpager;
 
         // While the pager is in state 1, pull-to-refresh is disabled so a sideways drag isn't
         // taken as a refresh. It is re-enabled for any other state. While f is set, the enabled
         // state is left as it is.
-        ViewPager.h_2 onPageChangeListener = new ViewPager.h_2() {
+        ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int state) {
-                if (swipeRefreshLayout.f) return;
+            public void onPageScrollStateChanged(int state) {
+                if (swipeRefreshLayout.isRefreshing()) return;
                 if (state == 1) {
                     if (swipeRefreshLayout.isEnabled())
                         swipeRefreshLayout.setEnabled(false);
@@ -179,7 +179,7 @@ public class ServerListAct extends BaseAct implements SwipeRefreshLayout.h_2,
             }
 
             @Override
-            public void c(int pageIndex) {
+            public void onPageSelected(int pageIndex) {
                 if (isVpnConnected) {
 
                     // Page order depends on the VPN state. When connected, page 0 is the paid
@@ -195,17 +195,12 @@ public class ServerListAct extends BaseAct implements SwipeRefreshLayout.h_2,
             }
 
             @Override
-            public void a(int position, float positionOffset,
+            public void onPageScrolled(int position, float positionOffset,
                                        int positionOffsetPixels) {
             }
         };
 
-        ViewPager viewPager = this.viewPager;
-        // The listener list is created on first use so the add below has a list to append to.
-        if (viewPager.U == null) {
-            viewPager.U = new ArrayList();
-        }
-        viewPager.U.add(onPageChangeListener);
+        this.viewPager.addOnPageChangeListener(onPageChangeListener);
 
         this.viewPager.setCurrentItem(0);
 
@@ -250,7 +245,7 @@ public class ServerListAct extends BaseAct implements SwipeRefreshLayout.h_2,
         // Reload both lists when the VPN state differs from the one seen on creation
         if (isVpnConnected != NetworkInfoHelper.isVpnConnected(context)) {
             try {
-                ConfigSnapshot json = serverController.configSnapshot;
+                ConfigSnapshot json = serverController.config;
                 paidServerList.showServers(json);
                 freeServerList.showServers(json);
             } catch (Exception e) {
@@ -293,7 +288,7 @@ public class ServerListAct extends BaseAct implements SwipeRefreshLayout.h_2,
                                         return;
 
                                     try {
-                                        ConfigSnapshot json = serverController.configSnapshot;
+                                        ConfigSnapshot json = serverController.config;
                                         paidServerList.showServers(json);
                                         freeServerList.showServers(json);
                                     } catch (NullPointerException e) {
@@ -302,7 +297,7 @@ public class ServerListAct extends BaseAct implements SwipeRefreshLayout.h_2,
 
                                     // If f is still set after the reload, ServerListRefresher is
                                     // posted 100 ms later.
-                                    if (swipeRefreshLayout.f) {
+                                    if (swipeRefreshLayout.isRefreshing()) {
                                         handler.postDelayed(new ServerListRefresher(ServerListAct.this), 100);
                                     }
                                 }
@@ -319,21 +314,21 @@ public class ServerListAct extends BaseAct implements SwipeRefreshLayout.h_2,
         if (view == rightIcon) {
             // The spinner is started only if it is not already showing. The tap then takes the
             // same path as e().
-            if (!swipeRefreshLayout.f) {
+            if (!swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(true);
             }
-            e();
+            onRefresh();
         }
     }
 
     @Override
-    public void e() {
+    public void onRefresh() {
 
         // With no network, a toast is shown, the refresher is scheduled if f is set, and no fetch
         // starts.
-        if (!AppUtils.isNetworkAvailable(context)) {
+        if (!AppUtils.isNetworkConnected(context)) {
             Toast.makeText(context, R.string.tip_no_network_desc, Toast.LENGTH_SHORT).show();
-            if (swipeRefreshLayout.f) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 handler.postDelayed(new ServerListRefresher(ServerListAct.this), 100);
             }
             return;
@@ -368,10 +363,23 @@ public class ServerListAct extends BaseAct implements SwipeRefreshLayout.h_2,
     /**
      * View pager fragment adapter for the server lists
      */
-    public class ServerPagerAdapter extends r {
+    public class ServerPagerAdapter extends FragmentPagerAdapter {
 
-        public ServerPagerAdapter(n_2 m) {
+        public ServerPagerAdapter(FragmentManager m) {
             super(m);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            if (isVpnConnected) {
+                return position == 0 ? paidServerList : freeServerList;
+            }
+            return position == 0 ? freeServerList : paidServerList;
+        }
+
+        @Override
+        public int getCount() {
+            return 2;
         }
     }
 

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -37,7 +38,7 @@ import com.sellanor.freeunlimitedvpn.Main_application;
 import com.sellanor.freeunlimitedvpn.R;
 
 import app.config.AdConfig;
-import app.common.shared.model.AppListResponse;
+import app.vpn.main.api.AppListResponse;
 import app.ads.AdLoadListener;
 import app.ads.InterstitialAds;
 import app.secure.vpn.core.ads.MoreAppClickListener;
@@ -45,7 +46,6 @@ import app.ads.RateClickListener;
 import app.ads.StartAdListener;
 import app.ads.StartCancelClickListener;
 import app.ads.StartExitClickListener;
-import d.g.b.c.s.c_2;
 
 import java.util.Collections;
 import java.util.List;
@@ -69,7 +69,7 @@ public class StartActivity extends AppCompatActivity {
     public TextView moreTextView;
     public RelativeLayout rootLayout;
     public FrameLayout tempAdContainer;
-    public c_2 exitDialog;
+    public BottomSheetDialog exitDialog;
     @Override
     public void onBackPressed() {
         // Back sets debugMode to true; each onCreate resets it to false.
@@ -224,7 +224,7 @@ public class StartActivity extends AppCompatActivity {
 
         // The exit dialog exists only after onCreate reaches this point, so onBackPressed checks
         // it for null. It cannot be cancelled, so only its buttons close it.
-        exitDialog = new c_2(this);
+        exitDialog = new BottomSheetDialog(this);
 
         exitDialog.setContentView(R.layout.exit_dialog);
         exitDialog.setCancelable(false);
@@ -284,7 +284,7 @@ public class StartActivity extends AppCompatActivity {
             // Selecting the TextView lets a marquee ellipsize, if the layout sets one, scroll long
             // names.
             holder.appName.setSelected(true);
-            holder.appName.setText(item.name);
+            holder.appName.setText(item.appName);
 
             // Loading through the activity ties the request to its lifecycle. The placeholder
             // shows until the icon arrives or if loading fails.

@@ -6,11 +6,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import c.q.e_2;
+import androidx.multidex.MultiDex;
 
-import d.h.a.b.b_2;
-import d.h.a.b.c_2;
-import d.h.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 abstract public class BaseApp extends Application implements Application.ActivityLifecycleCallbacks {
 
@@ -51,7 +51,7 @@ abstract public class BaseApp extends Application implements Application.Activit
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         try {
-            e_2.f(this);
+            MultiDex.install(this);
         } catch (Exception e) {
         }
     }
@@ -76,22 +76,22 @@ abstract public class BaseApp extends Application implements Application.Activit
 
 	// Builds the default display options, retrying with fewer options if that fails
 	public final void initCache() {
-		b_2 defaultOptions = null;
+		DisplayImageOptions defaultOptions = null;
 		try {
-			b_2.b_3 imageDisplayOptionBuilder = new b_2.b_3();
-			imageDisplayOptionBuilder.b(true);
-			imageDisplayOptionBuilder.c(true);
-			defaultOptions = imageDisplayOptionBuilder.a();
+			DisplayImageOptions.Builder imageDisplayOptionBuilder = new DisplayImageOptions.Builder();
+			imageDisplayOptionBuilder.cacheInMemory(true);
+			imageDisplayOptionBuilder.cacheOnDisk(true);
+			defaultOptions = imageDisplayOptionBuilder.build();
 		}catch (Exception e) {
-			b_2.b_3 imageDisplayOptionBuilder = new b_2.b_3();
-			imageDisplayOptionBuilder.b(true);
-			defaultOptions = imageDisplayOptionBuilder.a();
+			DisplayImageOptions.Builder imageDisplayOptionBuilder = new DisplayImageOptions.Builder();
+			imageDisplayOptionBuilder.cacheInMemory(true);
+			defaultOptions = imageDisplayOptionBuilder.build();
 		}
-        d_2.b_2 imageConfigBuilder = new d_2.b_2(this);
+        ImageLoaderConfiguration.Builder imageConfigBuilder = new ImageLoaderConfiguration.Builder(this);
         // 10 MB
-        imageConfigBuilder.c(10485760);
-        imageConfigBuilder.b(defaultOptions);
-        c_2.a().b(imageConfigBuilder.a());
+        imageConfigBuilder.diskCacheSize(10485760);
+        imageConfigBuilder.defaultDisplayImageOptions(defaultOptions);
+        ImageLoader.getInstance().init(imageConfigBuilder.build());
 	}
 
 	public int startedActivityCount = 0;

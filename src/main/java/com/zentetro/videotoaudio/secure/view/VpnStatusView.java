@@ -189,8 +189,8 @@ public class VpnStatusView extends FrameLayout implements View.OnClickListener {
             String status = "connstatus 111 " + statusText.getText();
             if(vpnManager.serverNode!=null){
                 try {
-                    if(vpnManager.serverList!=null&&vpnManager.serverList.servers!=null){
-                        for (ServerInfo se :  vpnManager.serverList.servers){
+                    if(vpnManager.config!=null&&vpnManager.config.servers!=null){
+                        for (ServerInfo se :  vpnManager.config.servers){
                             if(TextUtils.equals(vpnManager.serverNode.info.ip, se.ip)){
                                 break;
                             }
@@ -278,6 +278,7 @@ public class VpnStatusView extends FrameLayout implements View.OnClickListener {
                 String.format(Locale.US, "%02d", hour),
                 String.format(Locale.US, "%02d", minute),
                 String.format(Locale.US, "%02d", second));
+        statusText.setText(duration);
         updateProgress();
     }
 

@@ -1,0 +1,8 @@
+package app.vpn.startup;
+
+/**
+ * Where an ad shows.
+ */
+public enum AdPlacement {
+    SPLASHAD
+}
