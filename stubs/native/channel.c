@@ -1,8 +1,9 @@
 /*
  * Stand-in for the native tunnel library "channel" that com.veltazo.lib.SignalHelper loads.
  * A device, so plain: connect() opens a TCP connection to the host at its first port and moves
- * bytes between the tun descriptor and that connection until disconnect(); getStat() counts
- * them; sendPing() times a TCP connect to each ip.
+ * bytes between the tun descriptor and that connection until disconnect(); isConnecting() is true
+ * until that connection stands; getStat() counts the bytes (up, down, packets); sendPing() times
+ * a TCP connect to each ip.
  */
 #include <jni.h>
 #include <arpa/inet.h>
@@ -16,7 +17,8 @@
 #include <sys/time.h>
 #include <unistd.h>
 
-static volatile int connecting = 0, stop_requested = 0;
+/* True except while a tunnel connection stands. */
+static volatile int connecting = 1, stop_requested = 0;
 static volatile long long up_bytes = 0, down_bytes = 0, packets = 0;
 static int wake_pipe[2] = {-1, -1};
 static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
@@ -83,7 +85,6 @@ JNIEXPORT void JNICALL Java_com_veltazo_lib_SignalHelper_connect(JNIEnv *env, jo
         jintArray udp, jintArray tcp, jlong token, jlong user, jstring cipher, jboolean backup, jint proto) {
     const char *h = host == NULL ? NULL : (*env)->GetStringUTFChars(env, host, NULL);
     pthread_mutex_lock(&lock);
-    connecting = 1;
     stop_requested = 0;
     pthread_mutex_unlock(&lock);
     int sock = open_tcp(h, first_port(env, udp, tcp), 10000);
@@ -93,7 +94,7 @@ JNIEXPORT void JNICALL Java_com_veltazo_lib_SignalHelper_connect(JNIEnv *env, jo
         close(sock);
         sock = -1;
     }
-    connecting = 0;
+    connecting = sock < 0;
     pthread_mutex_unlock(&lock);
     if (sock < 0) {
         close(tun);
@@ -120,6 +121,7 @@ JNIEXPORT void JNICALL Java_com_veltazo_lib_SignalHelper_connect(JNIEnv *env, jo
     close(wake_pipe[0]);
     close(wake_pipe[1]);
     wake_pipe[0] = wake_pipe[1] = -1;
+    connecting = 1;
     pthread_mutex_unlock(&lock);
     close(sock);
     close(tun);

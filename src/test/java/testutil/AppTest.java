@@ -1,0 +1,53 @@
+package testutil;
+
+import com.sellanor.freeunlimitedvpn.All_ui.All_activitys.SplashActivity;
+import com.sellanor.freeunlimitedvpn.Main_application;
+import com.zentetro.videotoaudio.secure.activity.AppOpenManager;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+import app.ads.InterstitialAds;
+import app.cache.SessionCache;
+import app.config.VolleySingleton;
+import app.secure.vpn.core.data.task.ServerFetchThread;
+import app.stat.session.ConnectionStats;
+import app.stat.session.NotificationHelper;
+import app.vpn.startup.VpnApp;
+import device.Device;
+
+/**
+ * Base of the app's tests: each test gets a fresh application, and the process-wide objects the
+ * previous test's application made are dropped. The splash screen counts as started.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @Before
+    public void freshProcess() {
+        Device.services.clear();
+        ConnectionStats.instance = null;
+        NotificationHelper.instance = null;
+        VpnApp.instance = null;
+        VolleySingleton.instance = null;
+        SessionCache.instance = null;
+        AppOpenManager.instance = null;
+        InterstitialAds.interstitialAd = null;
+        SplashActivity.appList = new ArrayList<>();
+        Main_application.initialized = true;
+        Device.runUntil(() -> !ServerFetchThread.isRunning, 10000);
+    }
+
+    /** What the stand-in server answers to a GET of the path. */
+    public static String stubGet(String path) throws Exception {
+        try (InputStream in = new URL(System.getProperty("vpn.api.host") + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}

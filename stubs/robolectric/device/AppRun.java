@@ -1,0 +1,211 @@
+/*
+ * The start command's device: runs the app in Robolectric from its launcher activity, as a phone
+ * would. It follows the activities and services the app starts, lets the screens' timers run,
+ * grants the VPN consent a user grants, passes some traffic through a connected tunnel, and taps
+ * the view ids given in "app.taps" one after another ("back" is the back key). For each screen it
+ * prints the activity and its visible texts and saves a PNG under target/run/.
+ * Run through scripts/run-app.sh, which starts the stand-in server first.
+ */
+package device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import com.sellanor.freeunlimitedvpn.All_ui.All_activitys.SplashActivity;
+import com.veltazo.lib.SignalService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppRun {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final File shots = new File("target/run");
+    private String lastScreen = "";
+    private int screens;
+
+    @Test
+    public void run() throws Exception {
+        shots.mkdirs();
+        Device.realMillisPerStep = 50;
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        stack.push(Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup());
+        long wait = Long.getLong("app.wait", 4000);
+        live(6000);
+        String taps = System.getProperty("app.taps", "").trim();
+        for (String tap : taps.isEmpty() ? new String[0] : taps.split("[,\\s]+")) {
+            System.out.println("> tap " + tap);
+            tap(tap);
+            live(wait);
+        }
+    }
+
+    private Activity front() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    private void tap(String name) {
+        Activity activity = front();
+        if (name.equals("back")) {
+            activity.onBackPressed();
+            return;
+        }
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        if (view == null) {
+            view = activity.findViewById(id);
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + name + " on " + activity.getClass().getSimpleName());
+        }
+        view.performClick();
+    }
+
+    /** Lets the app run for the time, following it and showing each screen that changes. */
+    private void live(long millis) {
+        for (long passed = 0; passed < millis && !stack.isEmpty(); passed += 250) {
+            Device.run(250);
+            followActivities();
+            if (SignalService.isConnected() && ShadowTunBuilder.deviceFd >= 0 && passed % 1000 == 0) {
+                ShadowTunBuilder.exchange(new byte[16384], 2000);
+            }
+            show();
+        }
+    }
+
+    private void followActivities() {
+        Activity activity = front();
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() == null && intent.getAction() == null) {
+                // The system's VPN consent: the user agrees.
+                Device.grantVpnConsent();
+                ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+                shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
+                System.out.println("(VPN consent granted)");
+            } else if (intent.getComponent() == null
+                    || !intent.getComponent().getPackageName().equals(activity.getPackageName())) {
+                System.out.println("(opens outside the app: " + intent + ")");
+            } else {
+                start(intent);
+                activity = front();
+            }
+        }
+        while (!stack.isEmpty() && front().isFinishing()) {
+            ActivityController<? extends Activity> done = stack.pop();
+            ShadowActivity finished = shadowOf(done.get());
+            done.pause().stop().destroy();
+            if (!stack.isEmpty()) {
+                stack.peek().restart().resume();
+                if (finished.getResultIntent() != null || finished.getResultCode() != Activity.RESULT_CANCELED) {
+                    ShadowActivity.IntentForResult request = shadowOf(front()).getNextStartedActivityForResult();
+                    if (request != null) {
+                        shadowOf(front()).receiveResult(request.intent, finished.getResultCode(), finished.getResultIntent());
+                    }
+                }
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty()) {
+                stack.peek().pause();
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            if (!stack.isEmpty()) {
+                stack.peek().stop();
+            }
+            stack.push(controller);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Prints the front screen, and any dialog on it, when its texts changed, and saves a PNG. */
+    private void show() {
+        Activity activity = front();
+        if (activity == null) {
+            return;
+        }
+        List<String> texts = new ArrayList<>();
+        View root = activity.getWindow().getDecorView();
+        collect(root, texts);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            texts.add("| dialog:");
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        String screen = activity.getClass().getSimpleName() + " " + texts;
+        if (screen.equals(lastScreen)) {
+            return;
+        }
+        lastScreen = screen;
+        String name = String.format("%02d-%s.png", ++screens, activity.getClass().getSimpleName());
+        System.out.println("[" + name + "] " + screen);
+        save(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : root, root, new File(shots, name));
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void save(View top, View root, File file) {
+        if (root.getWidth() <= 0 || root.getHeight() <= 0) {
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (top != root && top.getWidth() > 0) {
+            canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
