@@ -1,7 +1,7 @@
 /*
  * The start command's device: runs the app in Robolectric from its launcher activity, as a phone
  * would. It follows the activities and services the app starts, lets the screens' timers run,
- * grants the VPN consent a user grants, passes some traffic through a connected tunnel, and taps
+ * grants the VPN consent a user grants, has three apps of its own, passes some traffic through a connected tunnel, and taps
  * the view ids given in "app.taps" one after another ("back" is the back key). For each screen it
  * prints the activity and its visible texts and saves a PNG under target/run/.
  * Run through scripts/run-app.sh, which starts the stand-in server first.
@@ -15,8 +15,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
@@ -51,12 +53,17 @@ public class AppRun {
     private final File shots = new File("target/run");
     private String lastScreen = "";
     private int screens;
+    private Bitmap display;
 
     @Test
     public void run() throws Exception {
         shots.mkdirs();
         Device.realMillisPerStep = 50;
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        // A phone has a few apps of its own, which the app filter lists.
+        Device.installApp("com.example.browser", "Browser");
+        Device.installApp("com.example.mail", "Mail");
+        Device.installApp("com.example.maps", "Maps");
         stack.push(Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup());
         long wait = Long.getLong("app.wait", 4000);
@@ -73,22 +80,54 @@ public class AppRun {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
+    /** Taps the view with the id, or the n-th one shown with "id:n"; in a list, its row. */
     private void tap(String name) {
         Activity activity = front();
         if (name.equals("back")) {
             activity.onBackPressed();
             return;
         }
-        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        String[] parts = name.split(":");
+        int id = activity.getResources().getIdentifier(parts[0], "id", activity.getPackageName());
+        List<View> found = new ArrayList<>();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
-        if (view == null) {
-            view = activity.findViewById(id);
+        if (dialog != null && dialog.isShowing()) {
+            find(dialog.getWindow().getDecorView(), id, found);
         }
-        if (view == null) {
+        find(activity.getWindow().getDecorView(), id, found);
+        int n = parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
+        if (found.size() <= n) {
             throw new IllegalArgumentException("no view " + name + " on " + activity.getClass().getSimpleName());
         }
+        View view = found.get(n);
+        for (View row = view; !view.isClickable() && row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
         view.performClick();
+    }
+
+    private static void find(View view, int id, List<View> found) {
+        if (!shown(view)) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** On screen: visible, and not scrolled or paged out of sight. */
+    private static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE && view.getGlobalVisibleRect(new Rect());
     }
 
     /** Lets the app run for the time, following it and showing each screen that changes. */
@@ -96,6 +135,7 @@ public class AppRun {
         for (long passed = 0; passed < millis && !stack.isEmpty(); passed += 250) {
             Device.run(250);
             followActivities();
+            frame();
             if (SignalService.isConnected() && ShadowTunBuilder.deviceFd >= 0 && passed % 1000 == 0) {
                 ShadowTunBuilder.exchange(new byte[16384], 2000);
             }
@@ -153,6 +193,17 @@ public class AppRun {
         }
     }
 
+    /** The display draws a frame, which lets scrolling views such as the drawer settle. */
+    private void frame() {
+        View root = stack.isEmpty() ? null : front().getWindow().getDecorView();
+        if (root != null && root.getWidth() > 0 && root.getHeight() > 0) {
+            if (display == null || display.getWidth() != root.getWidth() || display.getHeight() != root.getHeight()) {
+                display = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            root.draw(new Canvas(display));
+        }
+    }
+
     /** Prints the front screen, and any dialog on it, when its texts changed, and saves a PNG. */
     private void show() {
         Activity activity = front();
@@ -178,7 +229,7 @@ public class AppRun {
     }
 
     private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!shown(view)) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -11,12 +11,17 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.time.Duration;
@@ -36,10 +41,45 @@ public final class Device {
         ShadowVpnService.setPrepareResult(null);
     }
 
-    /** Starts the services the app asked for and ends those it stopped. */
+    /** An app the user installed, with a launcher entry. */
+    public static void installApp(String packageName, String label) {
+        ApplicationInfo app = new ApplicationInfo();
+        app.packageName = packageName;
+        app.nonLocalizedLabel = label;
+        ActivityInfo launcher = new ActivityInfo();
+        launcher.packageName = packageName;
+        launcher.name = packageName + ".MainActivity";
+        launcher.applicationInfo = app;
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = app;
+        info.activities = new ActivityInfo[]{launcher};
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.installPackage(info);
+        ResolveInfo entry = new ResolveInfo();
+        entry.activityInfo = launcher;
+        entry.nonLocalizedLabel = label;
+        packages.addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), entry);
+    }
+
+    /** Ends the services that were stopped, then starts those the app asked for. */
     @SuppressWarnings("unchecked")
     public static void followServices() {
         ShadowApplication app = shadowOf((Application) RuntimeEnvironment.getApplication());
+        for (Intent intent; (intent = app.getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> controller = intent.getComponent() == null ? null
+                    : services.remove(intent.getComponent().getClassName());
+            if (controller != null) {
+                controller.destroy();
+            }
+        }
+        for (Iterator<ServiceController<? extends Service>> it = services.values().iterator(); it.hasNext(); ) {
+            ServiceController<? extends Service> controller = it.next();
+            if (shadowOf(controller.get()).isStoppedBySelf()) {
+                it.remove();
+                controller.destroy();
+            }
+        }
         for (Intent intent; (intent = app.getNextStartedService()) != null; ) {
             ComponentName component = intent.getComponent();
             if (component == null) {
@@ -55,20 +95,6 @@ public final class Device {
                 throw new IllegalStateException(e);
             }
             controller.withIntent(intent).startCommand(0, 1);
-        }
-        for (Intent intent; (intent = app.getNextStoppedService()) != null; ) {
-            ServiceController<? extends Service> controller = intent.getComponent() == null ? null
-                    : services.remove(intent.getComponent().getClassName());
-            if (controller != null) {
-                controller.destroy();
-            }
-        }
-        for (Iterator<ServiceController<? extends Service>> it = services.values().iterator(); it.hasNext(); ) {
-            ServiceController<? extends Service> controller = it.next();
-            if (shadowOf(controller.get()).isStoppedBySelf()) {
-                it.remove();
-                controller.destroy();
-            }
         }
     }
 

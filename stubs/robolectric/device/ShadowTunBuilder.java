@@ -1,19 +1,19 @@
 /*
  * Stand-in for the tun device: Robolectric's VpnService.Builder.establish() has no device behind
  * it. This shadow hands out one end of a socket pair as the tun descriptor, keeps the other end as
- * the device's side, and remembers the configuration the app built.
+ * the device's side, and remembers the apps the tunnel leaves out.
  */
 package device;
 
-import android.net.TrafficStats;
+import android.content.pm.PackageManager;
 import android.net.VpnService;
 import android.os.ParcelFileDescriptor;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowTrafficStats;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -28,10 +28,7 @@ public class ShadowTunBuilder {
         System.loadLibrary("tun");
     }
 
-    /** The last tunnel's addresses, routes and DNS servers, and the apps it leaves out. */
-    public static final List<String> addresses = new ArrayList<>();
-    public static final List<String> routes = new ArrayList<>();
-    public static final List<String> dnsServers = new ArrayList<>();
+    /** The apps the last tunnel leaves out. */
     public static volatile List<String> disallowedApplications = new ArrayList<>();
     /** The device's end of the last tunnel, -1 before one is set up. */
     public static volatile int deviceFd = -1;
@@ -40,6 +37,8 @@ public class ShadowTunBuilder {
 
     @RealObject
     VpnService.Builder builder;
+    private final List<String> addresses = new ArrayList<>();
+    private final List<String> disallowed = new ArrayList<>();
 
     @Implementation
     protected VpnService.Builder addAddress(String address, int prefixLength) throws UnknownHostException {
@@ -49,21 +48,30 @@ public class ShadowTunBuilder {
 
     @Implementation
     protected VpnService.Builder addRoute(String address, int prefixLength) throws UnknownHostException {
-        routes.add(InetAddress.getByName(address).getHostAddress() + "/" + prefixLength);
+        InetAddress.getByName(address);
         return builder;
     }
 
     @Implementation
     protected VpnService.Builder addDnsServer(String address) throws UnknownHostException {
-        dnsServers.add(InetAddress.getByName(address).getHostAddress());
+        InetAddress.getByName(address);
+        return builder;
+    }
+
+    /** Only an installed app can be left out. */
+    @Implementation
+    protected VpnService.Builder addDisallowedApplication(String packageName) throws PackageManager.NameNotFoundException {
+        RuntimeEnvironment.getApplication().getPackageManager().getApplicationInfo(packageName, 0);
+        disallowed.add(packageName);
         return builder;
     }
 
     @Implementation
     protected ParcelFileDescriptor establish() throws IOException {
-        Object config = ReflectionHelpers.getField(builder, "mConfig");
-        List<String> disallowed = ReflectionHelpers.getField(config, "disallowedApplications");
-        disallowedApplications = disallowed == null ? new ArrayList<>() : new ArrayList<>(disallowed);
+        if (addresses.isEmpty()) {
+            throw new IllegalStateException("a tunnel needs an address");
+        }
+        disallowedApplications = new ArrayList<>(disallowed);
         int[] fds = new int[2];
         if (!socketPair(fds)) {
             throw new IOException("no socket pair");

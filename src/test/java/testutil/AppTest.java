@@ -2,8 +2,11 @@ package testutil;
 
 import com.sellanor.freeunlimitedvpn.All_ui.All_activitys.SplashActivity;
 import com.sellanor.freeunlimitedvpn.Main_application;
+import com.veltazo.lib.SignalHelper;
+import com.veltazo.lib.SignalService;
 import com.zentetro.videotoaudio.secure.activity.AppOpenManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import app.ads.InterstitialAds;
+import app.api.ServerApi;
 import app.cache.SessionCache;
 import app.config.VolleySingleton;
 import app.secure.vpn.core.data.task.ServerFetchThread;
@@ -23,8 +27,9 @@ import app.vpn.startup.VpnApp;
 import device.Device;
 
 /**
- * Base of the app's tests: each test gets a fresh application, and the process-wide objects the
- * previous test's application made are dropped. The splash screen counts as started.
+ * Base of the app's tests: each test gets a fresh application, with the process-wide objects of
+ * the previous test's application dropped, and the servers loaded as at start. The splash screen
+ * counts as started.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -44,9 +49,19 @@ public abstract class AppTest {
         Device.runUntil(() -> !ServerFetchThread.isRunning, 10000);
     }
 
+    @After
+    public void endTunnel() {
+        SignalHelper.getInstance().stopVpn();
+        Device.runUntil(() -> !SignalService.isConnected(), 5000);
+        synchronized (ServerApi.class) {
+            ServerApi.hosts.removeIf(entry -> !entry.host.equals(ServerApi.defaultHost));
+            ServerApi.currentIndex = 0;
+        }
+    }
+
     /** What the stand-in server answers to a GET of the path. */
     public static String stubGet(String path) throws Exception {
-        try (InputStream in = new URL(System.getProperty("vpn.api.host") + path).openStream()) {
+        try (InputStream in = new URL(ServerApi.defaultHost + path).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }

@@ -9,6 +9,7 @@ import app.stat.session.NetworkInfoHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -98,7 +99,9 @@ public class ServerApi {
                 long ts = System.currentTimeMillis();
                 // The probe path is appended directly, so host strings must end in '/'. httpClient
                 // must be set before any PingTask runs.
-                httpClient.get(host + "hello.txt", null);
+                if (httpClient.get(host + "hello.txt", null) == null) {
+                    throw new IOException("No answer from " + host);
+                }
                 latency = (System.currentTimeMillis() - ts);
             } catch (Exception e) {
                 error = e;

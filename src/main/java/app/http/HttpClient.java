@@ -133,7 +133,7 @@ public class HttpClient {
     public final String execute(String remoteUrl, Map<String, String> headers, byte[] sendBody, String postType) {
         HttpURLConnection connection = null;
 
-        String replyText =  remoteUrl;
+        String replyText =  null;
         DataOutputStream outStream = null;
         InputStream inputStream = null;
 

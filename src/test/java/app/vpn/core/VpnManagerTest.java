@@ -1,6 +1,7 @@
 package app.vpn.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,42 +11,97 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import com.veltazo.lib.SignalHelper;
+import com.veltazo.lib.SignalService;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.model.json.ConfigSnapshot;
 import app.stat.session.VpnStateStore;
+import app.vpn.model2.AppConfig;
+import app.vpn.model2.ServerInfo;
+import app.vpn.model2.ServerNode;
 import device.Device;
 import device.ShadowTunBuilder;
 import testutil.AppTest;
 
 public class VpnManagerTest extends AppTest {
+    private final Context app = RuntimeEnvironment.getApplication();
 
     @Test
     public void connectRegistersPicksConnectsAndReportsTheSession() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
         VpnManager manager = VpnManager.instance;
         Device.grantVpnConsent();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("UNCAUGHT " + e); e.printStackTrace(System.out); });
 
         assertNull(manager.connect(null));
         assertTrue(Device.runUntil(manager::isConnected, 20000));
         assertNotNull(VpnStateStore.getRegisterInfo(app));
-        assertNotNull(manager.getServer());
+        ServerInfo server = manager.getServer();
+        assertTrue(server.running);
 
-        assertTrue(ShadowTunBuilder.exchange(new byte[3000], 3000) > 0);
+        ShadowTunBuilder.exchange(new byte[3000], 3000);
         Device.run(1500);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(notifications).getNotification(-1);
-        assertNotNull(shown);
-        System.out.println("NOTIF " + shown.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + shown.extras.getCharSequence(Notification.EXTRA_TEXT));
-        System.out.println("STAT " + java.util.Arrays.toString(SignalHelper.getInstance().getStat()));
+        assertTrue(shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString().contains(server.ip));
+        assertTrue(shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("Down: "));
 
         manager.disconnect();
-        assertTrue(Device.runUntil(() -> com.veltazo.lib.SignalService.getInstance() == null, 10000));
+        assertTrue(Device.runUntil(() -> SignalService.getInstance() == null, 10000));
         assertEquals(ConnectState.DISCONNECT, manager.getConnectState());
-        Device.run(2000);
-        System.out.println("POSTED " + stubGet("v2/connection/"));
+        assertNull(shadowOf(notifications).getNotification(-1));
+        assertTrue(Device.runUntil(() -> posted("\"server_ip\":\"" + server.ip + "\",\"start\""), 5000));
+        assertTrue(posted("\"upload\":3000"));
+    }
+
+    @Test
+    public void connectAsksForConsentBeforeAnything() {
+        VpnManager manager = VpnManager.instance;
+
+        assertNotNull(manager.connect(null));
+        assertFalse(manager.isStarting());
+        assertNull(VpnStateStore.getRegisterInfo(app));
+    }
+
+    @Test
+    public void thePickIsTheBestAnsweringServerOfTheChosenKind() throws Exception {
+        try (ServerSocket listener = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.2"))) {
+            ConfigSnapshot config = new ConfigSnapshot();
+            config.config = new AppConfig();
+            config.config.udpPorts = Arrays.asList(listener.getLocalPort());
+            config.servers = new ArrayList<>(Arrays.asList(server("US", "New York", "127.0.0.2", 60),
+                    server("US", "New York", "127.0.0.3", 10), server("DE", "", "127.0.0.4", 5)));
+            VpnManager manager = VpnManager.instance;
+            manager.selectedServer = new ServerNode();
+            manager.selectedServer.info = config.servers.get(1);
+
+            manager.mode = 1;
+            assertEquals("127.0.0.2", manager.pickServer(config).info.ip);
+            manager.mode = 0;
+            assertEquals("127.0.0.2", manager.pickServer(config).info.ip);
+        }
+    }
+
+    private static ServerInfo server(String country, String area, String ip, int load) {
+        ServerInfo server = new ServerInfo();
+        server.country = country;
+        server.area = area;
+        server.ip = ip;
+        server.load = load;
+        server.running = true;
+        return server;
+    }
+
+    private static boolean posted(String part) {
+        try {
+            return stubGet("v2/connection/").contains(part);
+        } catch (Exception e) {
+            return false;
+        }
     }
 }

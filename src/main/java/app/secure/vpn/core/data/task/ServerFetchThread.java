@@ -33,6 +33,7 @@ public class ServerFetchThread extends Thread {
     public ServerFetchThread(Context context, boolean manual) {
         this.context = context.getApplicationContext();
         this.manual = manual;
+        refreshRequested = false;
         isRunning = true;
     }
 
@@ -40,7 +41,6 @@ public class ServerFetchThread extends Thread {
     public void run() {
         try {
             do {
-                refreshRequested = false;
                 ConfigSnapshot config = fetchServers(context);
                 if (manual) {
                     VpnStateStore.saveManualRefreshTime(context, config != null, System.currentTimeMillis());
@@ -50,7 +50,7 @@ public class ServerFetchThread extends Thread {
                 intent.putExtra("operation", 105);
                 intent.putExtra("need_to_update_ui", true);
                 context.sendBroadcast(intent);
-            } while (refreshRequested);
+            } while (takeRefreshRequest());
         } finally {
             VpnManager manager = VpnManager.instance;
             if (manager != null && manager.pendingCount > 0) {
@@ -58,6 +58,13 @@ public class ServerFetchThread extends Thread {
             }
             isRunning = false;
         }
+    }
+
+    /** Whether another round was asked for during this one; the request is taken. */
+    public static synchronized boolean takeRefreshRequest() {
+        boolean again = refreshRequested;
+        refreshRequested = false;
+        return again;
     }
 
     /**
