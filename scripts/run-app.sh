@@ -3,7 +3,8 @@
 # Robolectric from its launcher activity (building it if needed), with its settings pointing at
 # that server, tapping the given view ids one after another ("back" is the back key).
 # Usage: scripts/run-app.sh [view id | back] ...
-# GEOIP_URL replaces the geo-IP service's address (for example with one that fails).
+# GEOIP_URL replaces the geo-IP service's address (for example with one that fails); REFERRER is
+# an install referrer for the store to broadcast (utm_source=...&source=...&uid=...).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 portfile=$(mktemp)
@@ -15,4 +16,4 @@ base="http://127.0.0.1:$(cat "$portfile")/"
 mvn -q test -Dtest=AppRun -Dsurefire.failIfNoSpecifiedTests=false \
     -Dvpn.api.host="$base" -Dvpn.moreapps.url="$base" -Dvpn.ip.url="${base}app/ip/get" \
     -Dvpn.geoip.url="${GEOIP_URL:-${base}geoip}" -Dfirebase.remoteconfig.url="${base}remote_config.json" \
-    -Dapp.taps="$*"
+    -Dapp.referrer="${REFERRER:-}" -Dapp.taps="$*"

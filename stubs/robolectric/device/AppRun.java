@@ -3,7 +3,8 @@
  * would. It follows the activities and services the app starts, lets the screens' timers run,
  * grants the VPN consent a user grants, has three apps of its own, passes some traffic through a connected tunnel, and taps
  * the view ids given in "app.taps" one after another ("back" is the back key). For each screen it
- * prints the activity and its visible texts and saves a PNG under target/run/.
+ * prints the activity and its visible texts and saves a PNG under target/run/; at the end, what
+ * the server holds. "app.referrer" is the install referrer the store broadcasts.
  * Run through scripts/run-app.sh, which starts the stand-in server first.
  */
 package device;
@@ -40,6 +41,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -54,6 +58,7 @@ public class AppRun {
     private String lastScreen = "";
     private int screens;
     private Bitmap display;
+    private int tunnel = -1;
 
     @Test
     public void run() throws Exception {
@@ -66,6 +71,12 @@ public class AppRun {
         Device.installApp("com.example.maps", "Maps");
         stack.push(Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup());
+        String referrer = System.getProperty("app.referrer", "");
+        if (!referrer.isEmpty()) {
+            // The store tells the app where its install came from.
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("referrer", referrer));
+        }
         long wait = Long.getLong("app.wait", 4000);
         live(6000);
         String taps = System.getProperty("app.taps", "").trim();
@@ -73,6 +84,12 @@ public class AppRun {
             System.out.println("> tap " + tap);
             tap(tap);
             live(wait);
+        }
+        String api = System.getProperty("vpn.api.host");
+        for (String kept : new String[]{"v2/connection/", "v2/invite/"}) {
+            try (InputStream in = new URL(api + kept).openStream()) {
+                System.out.println("(the server holds at " + kept + ": " + new String(in.readAllBytes(), StandardCharsets.UTF_8) + ")");
+            }
         }
     }
 
@@ -99,16 +116,19 @@ public class AppRun {
         if (found.size() <= n) {
             throw new IllegalArgumentException("no view " + name + " on " + activity.getClass().getSimpleName());
         }
-        View view = found.get(n);
-        for (View row = view; !view.isClickable() && row.getParent() instanceof View; row = (View) row.getParent()) {
-            if (row.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) row.getParent();
-                int position = list.getPositionForView(row);
-                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        // The tap goes to the first clickable view from the one found up, or to its list's row.
+        for (View view = found.get(n); view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            if (view.isClickable()) {
+                view.performClick();
+                return;
+            }
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
                 return;
             }
         }
-        view.performClick();
     }
 
     private static void find(View view, int id, List<View> found) {
@@ -136,6 +156,10 @@ public class AppRun {
             Device.run(250);
             followActivities();
             frame();
+            if (ShadowTunBuilder.deviceFd != tunnel) {
+                tunnel = ShadowTunBuilder.deviceFd;
+                System.out.println("(tunnel up, leaving out " + ShadowTunBuilder.disallowedApplications + ")");
+            }
             if (SignalService.isConnected() && ShadowTunBuilder.deviceFd >= 0 && passed % 1000 == 0) {
                 ShadowTunBuilder.exchange(new byte[16384], 2000);
             }
