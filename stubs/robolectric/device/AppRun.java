@@ -17,6 +17,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -37,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -97,11 +100,18 @@ public class AppRun {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
-    /** Taps the view with the id, or the n-th one shown with "id:n"; in a list, its row. */
+    /**
+     * Taps the view with the id, or the n-th one shown with "id:n" (in a list, its row); "pull:id"
+     * drags down over the view.
+     */
     private void tap(String name) {
         Activity activity = front();
         if (name.equals("back")) {
             activity.onBackPressed();
+            return;
+        }
+        if (name.startsWith("pull:")) {
+            pull(activity.findViewById(activity.getResources().getIdentifier(name.substring(5), "id", activity.getPackageName())));
             return;
         }
         String[] parts = name.split(":");
@@ -127,6 +137,31 @@ public class AppRun {
                 int position = list.getPositionForView(view);
                 list.performItemClick(view, position, list.getItemIdAtPosition(position));
                 return;
+            }
+        }
+    }
+
+    /** A finger drags down over the view from its top, as to refresh. */
+    private void pull(View view) {
+        long start = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, 20, 0));
+        for (int step = 1; step <= 20; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16, MotionEvent.ACTION_MOVE, x, 20 + step * 40, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 400, MotionEvent.ACTION_UP, x, 820, 0));
+        // Robolectric runs the animations the gesture starts but does not tell their views they
+        // ended, as a device's drawing does; the views are told here.
+        List<View> animated = new ArrayList<>();
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            if (((ViewGroup) view).getChildAt(i).getAnimation() != null) {
+                animated.add(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        Device.run(500);
+        for (View child : animated) {
+            if (child.getAnimation() == null) {
+                ReflectionHelpers.callInstanceMethod(View.class, child, "onAnimationEnd");
             }
         }
     }

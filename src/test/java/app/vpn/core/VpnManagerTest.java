@@ -36,20 +36,23 @@ public class VpnManagerTest extends AppTest {
     @Test
     public void connectRegistersPicksConnectsAndReportsTheSession() throws Exception {
         VpnManager manager = VpnManager.instance;
+        manager.setConfig(null);
         Device.grantVpnConsent();
 
         assertNull(manager.connect(null));
         assertTrue(Device.runUntil(manager::isConnected, 20000));
         assertNotNull(VpnStateStore.getRegisterInfo(app));
+        assertTrue(manager.isReady());
         ServerInfo server = manager.getServer();
         assertTrue(server.running);
 
+        Device.run(1100);
         ShadowTunBuilder.exchange(new byte[3000], 3000);
-        Device.run(1500);
+        Device.run(1000);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(notifications).getNotification(-1);
         assertTrue(shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString().contains(server.ip));
-        assertTrue(shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("Down: "));
+        assertEquals("Down: 3.0 kB  Up: 3.0 kB", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         manager.disconnect();
         assertTrue(Device.runUntil(() -> SignalService.getInstance() == null, 10000));
