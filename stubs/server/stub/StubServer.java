@@ -32,8 +32,7 @@ public class StubServer {
     public final Path data;
     public final HttpServer http;
     public final ServerSocket tunnel;
-    /** What the app posted, in order: registrations, connection records, referrers. */
-    public final List<String> devices = new CopyOnWriteArrayList<>();
+    /** What the app posted, in order: connection records and referrers. */
     public final List<String> connections = new CopyOnWriteArrayList<>();
     public final List<String> invites = new CopyOnWriteArrayList<>();
     private final AtomicLong nextId = new AtomicLong(1000);
@@ -71,7 +70,6 @@ public class StubServer {
                 reply(exchange, 200, "hello");
                 break;
             case "/v2/device/":
-                devices.add(body);
                 reply(exchange, 200, "{\"auth_id\":" + nextId.incrementAndGet() + ",\"auth_token\":" + (System.nanoTime() & Long.MAX_VALUE) + "}");
                 break;
             case "/v2/server/":
