@@ -23,6 +23,7 @@ import app.config.VolleySingleton;
 import app.secure.vpn.core.data.task.ServerFetchThread;
 import app.stat.session.ConnectionStats;
 import app.stat.session.NotificationHelper;
+import app.vpn.model2.ServerInfo;
 import app.vpn.startup.VpnApp;
 import device.Device;
 
@@ -57,6 +58,19 @@ public abstract class AppTest {
             ServerApi.hosts.removeIf(entry -> !entry.host.equals(ServerApi.defaultHost));
             ServerApi.currentIndex = 0;
         }
+    }
+
+    /** A server as the API lists it, with its ping measured. */
+    public static ServerInfo server(String country, String area, String ip, int ping, int load, boolean running) {
+        ServerInfo server = new ServerInfo();
+        server.country = country;
+        server.area = area;
+        server.ip = ip;
+        server.pingDelay = ping;
+        server.randomPing = ping;
+        server.load = load;
+        server.running = running;
+        return server;
     }
 
     /** What the stand-in server answers to a GET of the path. */

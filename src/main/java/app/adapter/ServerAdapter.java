@@ -12,6 +12,7 @@ import com.zentetro.videotoaudio.secure.activity.ServerListAct;
 
 import java.util.Locale;
 
+import app.ads.MainFragment;
 import app.vpn.model2.ServerInfo;
 
 /**
@@ -42,9 +43,7 @@ public class ServerAdapter extends ServerListAdapter {
         ((TextView) row.findViewById(R.id.server_name)).setText(TextUtils.isEmpty(server.area) ? name : name + " - " + server.area);
         ((TextView) row.findViewById(R.id.server_ping)).setText(server.pingDelay >= 0
                 ? String.format(Locale.US, "%d ms", server.pingDelay) : "-");
-        int flag = parent.getResources().getIdentifier("flag_" + server.country.toLowerCase(Locale.US), "drawable",
-                parent.getContext().getPackageName());
-        ((ImageView) row.findViewById(R.id.server_flag)).setImageResource(flag);
+        ((ImageView) row.findViewById(R.id.server_flag)).setImageResource(MainFragment.flagOf(parent.getContext(), server));
         row.findViewById(R.id.server_lock).setVisibility(server.vip && !lockHidden ? View.VISIBLE : View.GONE);
         return row;
     }

@@ -149,7 +149,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             report.putExtra("countryname", server.country);
             report.putExtra("ipaddress", server.ip);
             report.putExtra("con_time", String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
-            report.putExtra("drawable", flagOf(server));
+            report.putExtra("drawable", flagOf(context, server));
             startActivity(report);
         }
     }
@@ -208,12 +208,13 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         } else {
             String name = new Locale("", server.country).getDisplayCountry();
             serverName.setText(server.area == null || server.area.isEmpty() ? name : name + " - " + server.area);
-            serverFlag.setImageResource(flagOf(server));
+            serverFlag.setImageResource(flagOf(context, server));
         }
     }
 
-    public int flagOf(ServerInfo server) {
-        return getResources().getIdentifier("flag_" + server.country.toLowerCase(Locale.US), "drawable",
+    /** The flag drawable of the server's country, 0 when there is none. */
+    public static int flagOf(Context context, ServerInfo server) {
+        return context.getResources().getIdentifier("flag_" + server.country.toLowerCase(Locale.US), "drawable",
                 context.getPackageName());
     }
 

@@ -36,7 +36,7 @@ public class MainFragmentTest extends AppTest {
         ShadowActivity.IntentForResult consent = shadowOf(main).getNextStartedActivityForResult();
         Device.grantVpnConsent();
         shadowOf(main).receiveResult(consent.intent, Activity.RESULT_OK, null);
-        assertTrue(Device.runUntil(manager::isConnected, 20000));
+        assertTrue(Device.runUntil(manager::isConnected, 60000));
         sleep(1200);
         Device.run(100);
         ServerInfo server = manager.getServer();

@@ -13,18 +13,6 @@ import testutil.AppTest;
 
 public class ServerOrderTest extends AppTest {
 
-    private static ServerInfo server(String country, String area, String ip, int ping, int load, boolean running) {
-        ServerInfo server = new ServerInfo();
-        server.country = country;
-        server.area = area;
-        server.ip = ip;
-        server.pingDelay = ping;
-        server.randomPing = ping;
-        server.load = load;
-        server.running = running;
-        return server;
-    }
-
     @Test
     public void rowsAreTheBestOfEachCountryAndAreaByPingAndLoad() {
         List<ServerInfo> servers = Arrays.asList(

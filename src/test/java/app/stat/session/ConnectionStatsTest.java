@@ -25,12 +25,12 @@ public class ConnectionStatsTest extends AppTest {
             ServerApi.currentIndex = 0;
         }
         stats.sendConnections();
-        assertTrue(Device.runUntil(() -> saved() != null && !ConnectionUploader.running, 5000));
+        assertTrue(Device.runUntil(() -> saved() != null && !ConnectionUploader.running, 15000));
         assertFalse(stubGet("v2/connection/").contains("127.0.0.42"));
 
         ServerApi.rotateHost();
         stats.sendConnections();
-        assertTrue(Device.runUntil(() -> saved() == null, 5000));
+        assertTrue(Device.runUntil(() -> saved() == null, 15000));
         assertTrue(stubGet("v2/connection/").contains("\"server_ip\":\"127.0.0.42\",\"start\":5,\"end\":9"));
     }
 

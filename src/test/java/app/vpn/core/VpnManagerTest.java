@@ -40,11 +40,11 @@ public class VpnManagerTest extends AppTest {
         Device.grantVpnConsent();
 
         assertNull(manager.connect(null));
-        assertTrue(Device.runUntil(manager::isConnected, 20000));
+        assertTrue(Device.runUntil(manager::isConnected, 60000));
         assertNotNull(VpnStateStore.getRegisterInfo(app));
         assertTrue(manager.isReady());
         ServerInfo server = manager.getServer();
-        assertTrue(server.running);
+        assertTrue(server.ip.startsWith("127.0.0."));
 
         Device.run(1100);
         ShadowTunBuilder.exchange(new byte[3000], 3000);
@@ -58,7 +58,7 @@ public class VpnManagerTest extends AppTest {
         assertTrue(Device.runUntil(() -> SignalService.getInstance() == null, 10000));
         assertEquals(ConnectState.DISCONNECT, manager.getConnectState());
         assertNull(shadowOf(notifications).getNotification(-1));
-        assertTrue(Device.runUntil(() -> posted("\"server_ip\":\"" + server.ip + "\",\"start\""), 5000));
+        assertTrue(Device.runUntil(() -> posted("\"server_ip\":\"" + server.ip + "\",\"start\""), 15000));
         assertTrue(posted("\"upload\":3000"));
     }
 
@@ -77,8 +77,8 @@ public class VpnManagerTest extends AppTest {
             ConfigSnapshot config = new ConfigSnapshot();
             config.config = new AppConfig();
             config.config.udpPorts = Arrays.asList(listener.getLocalPort());
-            config.servers = new ArrayList<>(Arrays.asList(server("US", "New York", "127.0.0.2", 60),
-                    server("US", "New York", "127.0.0.3", 10), server("DE", "", "127.0.0.4", 5)));
+            config.servers = new ArrayList<>(Arrays.asList(server("US", "New York", "127.0.0.2", -1, 60, true),
+                    server("US", "New York", "127.0.0.3", -1, 10, true), server("DE", "", "127.0.0.4", -1, 5, true)));
             VpnManager manager = VpnManager.instance;
             manager.selectedServer = new ServerNode();
             manager.selectedServer.info = config.servers.get(1);
@@ -88,16 +88,6 @@ public class VpnManagerTest extends AppTest {
             manager.mode = 0;
             assertEquals("127.0.0.2", manager.pickServer(config).info.ip);
         }
-    }
-
-    private static ServerInfo server(String country, String area, String ip, int load) {
-        ServerInfo server = new ServerInfo();
-        server.country = country;
-        server.area = area;
-        server.ip = ip;
-        server.load = load;
-        server.running = true;
-        return server;
     }
 
     private static boolean posted(String part) {

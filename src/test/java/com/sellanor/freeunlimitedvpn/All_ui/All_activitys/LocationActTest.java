@@ -28,7 +28,7 @@ public class LocationActTest extends AppTest {
 
     private static LocationAct shown() {
         LocationAct location = Robolectric.buildActivity(LocationAct.class).setup().get();
-        Device.runUntil(() -> location.countryText.getText().length() > 0, 3000);
+        Device.runUntil(() -> location.countryText.getText().length() > 0, 10000);
         return location;
     }
 

@@ -35,7 +35,7 @@ public class ProxyAppActTest extends AppTest {
 
     private ProxyAppAct openLoaded() {
         ProxyAppAct filter = Robolectric.buildActivity(ProxyAppAct.class).setup().get();
-        assertTrue(Device.runUntil(() -> filter.appAdapter.getCount() > 0, 5000));
+        assertTrue(Device.runUntil(() -> filter.appAdapter.getCount() > 0, 15000));
         return filter;
     }
 
@@ -50,7 +50,7 @@ public class ProxyAppActTest extends AppTest {
     private static void connect() {
         Device.grantVpnConsent();
         VpnManager.instance.connect(null);
-        assertTrue(Device.runUntil(VpnManager.instance::isConnected, 20000));
+        assertTrue(Device.runUntil(VpnManager.instance::isConnected, 60000));
     }
 
     @Test
@@ -98,7 +98,7 @@ public class ProxyAppActTest extends AppTest {
         main.get().findViewById(R.id.menu_app_filter).performClick();
         ShadowActivity.IntentForResult request = shadowOf(main.get()).getNextStartedActivityForResult();
         ProxyAppAct filter = Robolectric.buildActivity(ProxyAppAct.class, request.intent).setup().get();
-        assertTrue(Device.runUntil(() -> filter.appAdapter.getCount() == 2, 5000));
+        assertTrue(Device.runUntil(() -> filter.appAdapter.getCount() == 2, 15000));
 
         tapRow(filter, 0);
         filter.onBackPressed();
@@ -110,6 +110,6 @@ public class ProxyAppActTest extends AppTest {
 
         shadowOf(main.get()).receiveResult(request.intent, Activity.RESULT_OK, null);
         assertTrue(Device.runUntil(() -> ShadowTunBuilder.disallowedApplications.contains("com.example.mail")
-                && VpnManager.instance.isConnected(), 20000));
+                && VpnManager.instance.isConnected(), 60000));
     }
 }

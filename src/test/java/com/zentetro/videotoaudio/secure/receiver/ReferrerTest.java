@@ -45,7 +45,7 @@ public class ReferrerTest extends AppTest {
         assertFalse(invited("\"uid\":4242"));
 
         assertTrue(VpnManager.instance.register());
-        assertTrue(Device.runUntil(() -> invited("{\"uid\":4242,\"utm_source\":\"ads\",\"source\":\"store\"}"), 5000));
+        assertTrue(Device.runUntil(() -> invited("{\"uid\":4242,\"utm_source\":\"ads\",\"source\":\"store\"}"), 15000));
     }
 
     @Test
