@@ -6,8 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -36,6 +34,7 @@ import com.zentetro.videotoaudio.secure.view.VpnStatusView;
 import java.util.Locale;
 
 import app.config.AdConfig;
+import app.task.AppUtils;
 import app.vpn.core.ConnectState;
 import app.vpn.core.VpnManager;
 import app.vpn.model2.ServerInfo;
@@ -89,8 +88,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             view.findViewById(id).setOnClickListener(this);
         }
 
-        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        if (network != null && network.isConnected()) {
+        if (AppUtils.isNetworkConnected(context)) {
             new AdLoader.Builder(context, AdConfig.nativeAdPath)
                     .forUnifiedNativeAd(new MainNativeAdLoader(this))
                     .withAdListener(new MainAdListener(this))

@@ -1,8 +1,5 @@
 package com.sellanor.freeunlimitedvpn.All_ui.All_activitys;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,6 +14,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.sellanor.freeunlimitedvpn.R;
 
 import app.config.AdConfig;
+import app.task.AppUtils;
 import app.ui.callbacks.ExitAdListener;
 import app.ui.callbacks.ExitNativeAdListener;
 
@@ -52,8 +50,7 @@ public class ExitScreen extends AppCompatActivity {
             }
         });
 
-        NetworkInfo network = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        if (network != null && network.isConnected()) {
+        if (AppUtils.isNetworkConnected(this)) {
             new AdLoader.Builder(this, AdConfig.nativeAdPath)
                     .forUnifiedNativeAd(new ExitNativeAdListener(this))
                     .withAdListener(new ExitAdListener(this))

@@ -1,8 +1,5 @@
 package com.sellanor.freeunlimitedvpn.All_ui.All_activitys;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,6 +17,7 @@ import com.sellanor.freeunlimitedvpn.dao.Local_data;
 import java.util.Locale;
 
 import app.config.AdConfig;
+import app.task.AppUtils;
 import app.location.LocationCallback;
 import app.stat.session.VpnStateStore;
 import app.ui.callbacks.LocationAdListener;
@@ -66,8 +64,7 @@ public class LocationAct extends AppCompatActivity {
         bigAdContainer.setOnTouchListener(LocationTouchListener.instance);
         adFrame.setOnTouchListener(LocationSecondTouchListener.instance);
 
-        NetworkInfo network = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        if (network != null && network.isConnected()) {
+        if (AppUtils.isNetworkConnected(this)) {
             bigAdContainer.setVisibility(View.VISIBLE);
             new AdLoader.Builder(this, AdConfig.nativeAdPath)
                     .forUnifiedNativeAd(new LocationNativeAdListener(this, (FrameLayout) findViewById(R.id.fl_adplaceholder)))
