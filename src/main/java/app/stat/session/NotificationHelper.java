@@ -148,7 +148,7 @@ public class NotificationHelper {
             NotificationCompat.Builder withIntent = this.builder;
             // This content intent is replaced just below, so only the SplashActivity intent
             // reaches the notification.
-            withIntent.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class).setFlags(131072), 0));
+            withIntent.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, MainFragment.class).setFlags(131072), 0));
             if (Build.VERSION.SDK_INT >= 21) {
                 this.builder.setVisibility(-1);
             }

@@ -317,12 +317,17 @@ public class ServerListAct extends BaseAct implements SwipeRefreshLayout.OnRefre
             if (!swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(true);
             }
-            onRefresh();
+            e();
         }
     }
 
     @Override
     public void onRefresh() {
+        e();
+    }
+
+    @Override
+    public void e() {
 
         // With no network, a toast is shown, the refresher is scheduled if f is set, and no fetch
         // starts.

@@ -29,6 +29,7 @@ public class ServerListActTest extends AppTest {
     private ServerListAct open() {
         ServerListAct list = Robolectric.buildActivity(ServerListAct.class).setup().get();
         Device.run(300);
+        Device.runUntil(() -> !ServerFetchThread.isRunning, 10000);
         return list;
     }
 
@@ -45,16 +46,14 @@ public class ServerListActTest extends AppTest {
     }
 
     @Test
-    public void refreshFetchesTheServersAndShowsThemGrouped() {
+    public void openingWithNoServersLoadsThemAfterTheFirstLayout() {
         VpnManager.instance.setConfig(null);
         ServerListAct activity = open();
-        assertEquals(View.VISIBLE, activity.currentServerList.illegalUserLayout.getVisibility());
 
-        activity.currentServerList.illegalUserLayout.findViewById(R.id.btn_refresh).performClick();
         assertTrue(Device.runUntil(() -> !ServerFetchThread.isRunning && rows(activity).getAdapter().getCount() == 6, 10000));
         Device.run(300);
-        assertFalse(activity.swipeRefreshLayout.isRefreshing());
         assertEquals(View.VISIBLE, rows(activity).getVisibility());
+        assertEquals(View.GONE, activity.currentServerList.illegalUserLayout.getVisibility());
     }
 
     @Test
