@@ -1,10 +1,13 @@
 /*
  * The start command's device: runs the app in Robolectric from its launcher activity, as a phone
  * would. It follows the activities and services the app starts, lets the screens' timers run,
- * grants the VPN consent a user grants, has three apps of its own, passes some traffic through a connected tunnel, and taps
- * the view ids given in "app.taps" one after another ("back" is the back key). For each screen it
+ * grants the VPN consent a user grants, has three apps of its own, passes traffic through a
+ * connected tunnel (more each second, up to 64 kB), and taps the view ids given in "app.taps" one
+ * after another ("back" is the back key). For each screen it
  * prints the activity and its visible texts and saves a PNG under target/run/; at the end, what
- * the server holds. "app.referrer" is the install referrer the store broadcasts.
+ * the server holds. The app's notification is printed as it changes, as a status bar shows it; a
+ * screen that finishes its affinity closes the app's screens below it, as on a phone. "app.referrer"
+ * is the install referrer the store broadcasts.
  * Run through scripts/run-app.sh, which starts the stand-in server first.
  */
 package device;
@@ -13,6 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -37,6 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -53,7 +61,7 @@ import java.util.Deque;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h720dp-xhdpi")
+@Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = AppRun.ShadowPhoneActivity.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRun {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -62,6 +70,21 @@ public class AppRun {
     private int screens;
     private Bitmap display;
     private int tunnel = -1;
+    private String lastNotification = "";
+    private int exchanges;
+
+    /** A phone's activity: finishing its affinity is remembered, so the phone closes the task. */
+    @Implements(Activity.class)
+    public static class ShadowPhoneActivity extends ShadowActivity {
+        boolean affinityFinished;
+
+        @Implementation
+        @Override
+        protected void finishAffinity() {
+            affinityFinished = true;
+            super.finishAffinity();
+        }
+    }
 
     @Test
     public void run() throws Exception {
@@ -84,6 +107,10 @@ public class AppRun {
         live(6000);
         String taps = System.getProperty("app.taps", "").trim();
         for (String tap : taps.isEmpty() ? new String[0] : taps.split("[,\\s]+")) {
+            if (stack.isEmpty()) {
+                System.out.println("(no screen is open; taps left from " + tap + " on are not made)");
+                break;
+            }
             System.out.println("> tap " + tap);
             tap(tap);
             live(wait);
@@ -196,9 +223,24 @@ public class AppRun {
                 System.out.println("(tunnel up, leaving out " + ShadowTunBuilder.disallowedApplications + ")");
             }
             if (SignalService.isConnected() && ShadowTunBuilder.deviceFd >= 0 && passed % 1000 == 0) {
-                ShadowTunBuilder.exchange(new byte[16384], 2000);
+                ShadowTunBuilder.exchange(new byte[8192 * Math.min(++exchanges, 8)], 2000);
             }
             show();
+            notification();
+        }
+    }
+
+    /** Prints the app's notification, its title and text, when it changes, as a status bar shows it. */
+    private void notification() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<String> shown = new ArrayList<>();
+        for (Notification posted : shadowOf(manager).getAllNotifications()) {
+            shown.add(posted.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + posted.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        String now = String.join("; ", shown);
+        if (!now.equals(lastNotification)) {
+            System.out.println(now.isEmpty() ? "(notification removed)" : "(notification: " + now + ")");
+            lastNotification = now;
         }
     }
 
@@ -223,6 +265,13 @@ public class AppRun {
             ActivityController<? extends Activity> done = stack.pop();
             ShadowActivity finished = shadowOf(done.get());
             done.pause().stop().destroy();
+            if (((ShadowPhoneActivity) finished).affinityFinished) {
+                // All of the app's screens share its affinity: the whole task closes.
+                while (!stack.isEmpty()) {
+                    stack.pop().destroy();
+                }
+                System.out.println("(the app closed: " + done.get().getClass().getSimpleName() + " finished its affinity)");
+            }
             if (!stack.isEmpty()) {
                 stack.peek().restart().resume();
                 if (finished.getResultIntent() != null || finished.getResultCode() != Activity.RESULT_CANCELED) {
