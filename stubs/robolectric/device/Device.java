@@ -86,6 +86,12 @@ public final class Device {
                 continue;
             }
             ServiceController<? extends Service> controller = services.get(component.getClassName());
+            // A service that stopped itself while others were started here is gone: a new one starts.
+            if (controller != null && shadowOf(controller.get()).isStoppedBySelf()) {
+                services.remove(component.getClassName());
+                controller.destroy();
+                controller = null;
+            }
             try {
                 if (controller == null) {
                     controller = Robolectric.buildService((Class<? extends Service>) Class.forName(component.getClassName()), intent).create();
@@ -105,13 +111,23 @@ public final class Device {
         }
     }
 
-    /** Lets time pass until the condition holds; false when it does not within the time. */
+    /**
+     * Lets time pass until the condition holds; false when it does not within the time. The app's
+     * background threads run in real time: when the steps end sooner, the wait goes on with the
+     * clock held until the same time has passed in real time.
+     */
     public static boolean runUntil(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
         for (long passed = 0; passed < millis; passed += 50) {
             if (condition.getAsBoolean()) {
                 return true;
             }
             step();
+        }
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            followServices();
+            shadowOf(Looper.getMainLooper()).idle();
+            pause();
         }
         return condition.getAsBoolean();
     }
@@ -119,6 +135,10 @@ public final class Device {
     private static void step() {
         followServices();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        pause();
+    }
+
+    private static void pause() {
         try {
             Thread.sleep(realMillisPerStep);
         } catch (InterruptedException e) {

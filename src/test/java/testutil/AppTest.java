@@ -15,10 +15,12 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import app.ads.InterstitialAds;
 import app.api.ServerApi;
 import app.cache.SessionCache;
+import app.config.ThreadPoolHelper;
 import app.config.VolleySingleton;
 import app.secure.vpn.core.data.task.ServerFetchThread;
 import app.stat.session.ConnectionStats;
@@ -53,7 +55,10 @@ public abstract class AppTest {
     @After
     public void endTunnel() {
         SignalHelper.getInstance().stopVpn();
-        Device.runUntil(() -> !SignalService.isConnected(), 5000);
+        Device.runUntil(() -> SignalService.getInstance() == null, 5000);
+        // The uploads and probes of this test end before the next test's application starts.
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPoolHelper.threadPool;
+        Device.runUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty(), 15000);
         synchronized (ServerApi.class) {
             ServerApi.hosts.removeIf(entry -> !entry.host.equals(ServerApi.defaultHost));
             ServerApi.currentIndex = 0;

@@ -8,11 +8,14 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import app.config.VolleySingleton;
 import device.Device;
 import testutil.AppTest;
 
@@ -64,7 +67,12 @@ public class LocationActTest extends AppTest {
         try {
             System.setProperty("vpn.geoip.url", "http://127.0.0.1:9/geoip");
             System.setProperty("vpn.ip.url", "http://127.0.0.1:" + api.getAddress().getPort() + "/app/ip/get");
-            LocationAct location = shown();
+            AtomicInteger answered = new AtomicInteger();
+            VolleySingleton.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue()
+                    .addRequestFinishedListener(request -> answered.incrementAndGet());
+            LocationAct location = Robolectric.buildActivity(LocationAct.class).setup().get();
+            // Both lookups, the geo-IP one that fails and the API one, have been answered.
+            assertTrue(Device.runUntil(() -> answered.get() == 2, 10000));
 
             assertTrue(location.ipText.getText().length() == 0 && location.countryText.getText().length() == 0);
         } finally {

@@ -27,6 +27,8 @@ public class SplashActivityTest extends AppTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Device.run(3000);
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // The app list and the remote config come in on their own threads, in real time.
+        assertTrue(Device.runUntil(() -> SplashActivity.appList.size() == 3 && splash.isChecked, 10000));
 
         Device.run(2500);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
