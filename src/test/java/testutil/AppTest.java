@@ -49,7 +49,8 @@ public abstract class AppTest {
         InterstitialAds.interstitialAd = null;
         SplashActivity.appList = new ArrayList<>();
         Main_application.initialized = true;
-        Device.runUntil(() -> !ServerFetchThread.isRunning, 10000);
+        // The start-up fetch and host probes have ended: a probe that ends re-sorts the hosts.
+        Device.runUntil(() -> !ServerFetchThread.isRunning && poolIdle(), 10000);
     }
 
     @After
@@ -57,12 +58,16 @@ public abstract class AppTest {
         SignalHelper.getInstance().stopVpn();
         Device.runUntil(() -> SignalService.getInstance() == null, 5000);
         // The uploads and probes of this test end before the next test's application starts.
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPoolHelper.threadPool;
-        Device.runUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty(), 15000);
+        Device.runUntil(AppTest::poolIdle, 15000);
         synchronized (ServerApi.class) {
             ServerApi.hosts.removeIf(entry -> !entry.host.equals(ServerApi.defaultHost));
             ServerApi.currentIndex = 0;
         }
+    }
+
+    private static boolean poolIdle() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPoolHelper.threadPool;
+        return pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
     }
 
     /** A server as the API lists it, with its ping measured. */

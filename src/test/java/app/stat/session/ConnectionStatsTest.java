@@ -20,8 +20,6 @@ public class ConnectionStatsTest extends AppTest {
     public void aFailedPostKeepsTheBatchAndAConfirmedOneClearsIt() throws Exception {
         ConnectionStats stats = ConnectionStats.getInstance();
         stats.addConnection("127.0.0.42", 5000, 9000, 10, 20, "success", 1);
-        // The start-up probe re-sorts the hosts when it ends: the dead host goes in after it.
-        assertTrue(Device.runUntil(() -> ServerApi.findHost(ServerApi.defaultHost).latency > 0, 15000));
         synchronized (ServerApi.class) {
             ServerApi.hosts.add(0, new ServerApi.HostEntry("http://127.0.0.1:9/", -1, null));
             ServerApi.currentIndex = 0;
