@@ -51,9 +51,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
     public static DrawerLayout drawerLayout;
     /** Bytes received during the session, as NotificationHelper adds them up. */
-    public static int refreshInterval;
+    public static long refreshInterval;
     /** Bytes sent during the session, as NotificationHelper adds them up. */
-    public static int retryLimit;
+    public static long retryLimit;
 
     public Context context;
     public UnifiedNativeAd unifiedNativeAd;

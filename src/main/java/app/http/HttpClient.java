@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 public class HttpClient {
 
-    public static HttpClient instance;
+    public static volatile HttpClient instance;
 
     /**
      * Applied separately to connecting and to each read, in milliseconds.
@@ -86,9 +86,9 @@ public class HttpClient {
     /**
      * Reads to end of stream and returns an array sized exactly to the bytes read. Each time the
      * buffer fills it grows by its length plus 1024, giving 1024, 3072, 7168 bytes and so on. The
-     * total is capped at Integer.MAX_VALUE.
+     * total is capped at Integer.MAX_VALUE. A failed read ends it with that IOException.
      */
-    public final byte[] readStream(InputStream inputStream) {
+    public final byte[] readStream(InputStream inputStream) throws IOException {
         byte[] buf = new byte[0];
         int count = 0;
 
@@ -114,7 +114,7 @@ public class HttpClient {
                 // -1 means EOF, we're finished with reading
                 read = inputStream.read(buf, count, increment);
             } catch (IOException e) {
-                e.printStackTrace();
+                throw e;
             }
             if (read < 0) {
                 // trim the buffer to the bytes actually read
@@ -257,12 +257,12 @@ public class HttpClient {
             Set<String> keys = headers.keySet();
             for (String key : keys) {
                 // setRequestProperty replaces existing values, so a caller header named
-                // http.keepAlive is overwritten just below.
+                // Connection is overwritten just below.
                 connection.setRequestProperty(key, headers.get(key));
             }
         }
         // 关闭长链接
-        connection.setRequestProperty("http.keepAlive", "false");
+        connection.setRequestProperty("Connection", "close");
 
         return connection;
     }

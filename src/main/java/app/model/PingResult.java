@@ -22,7 +22,8 @@ public class PingResult implements Comparable {
     public int compareTo(Object o) {
         PingResult p = (PingResult) o;
         if(pingDelay < 0){
-            return -1;
+            // Two unmeasured results are equal; one unmeasured result sorts first.
+            return p.pingDelay < 0 ? 0 : -1;
         }else if(p.pingDelay < 0){
             return 1;
         }else{

@@ -116,10 +116,11 @@ public class RateDialog extends Dialog implements View.OnClickListener {
                 this.rating = 5;
                 updateStars();
                 return;
-            // "Later" stores nothing. It finishes the host activity when finishOnLater is set, and
-            // otherwise only closes the dialog.
+            // "Later" stores nothing. It closes the dialog, and also finishes the host activity when
+            // finishOnLater is set.
             case R.id.tv_later:
                 if (this.finishOnLater) {
+                    dismiss();
                     this.activity.finish();
                     if (SplashActivity.firstRun) {
                         return;

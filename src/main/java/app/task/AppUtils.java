@@ -1305,7 +1305,7 @@ public class AppUtils {
     }
 
     public static void putLongPref(Context context, String pref, String key, long value) {
-        SharedPreferences.Editor editor = getPrefs(context, null).edit();
+        SharedPreferences.Editor editor = getPrefs(context, pref).edit();
         editor.putLong(key, value);
         editor.apply();
     }
@@ -1327,13 +1327,13 @@ public class AppUtils {
     }
 
     public static void putStringPref(Context context, String pref, String key, String value) {
-        SharedPreferences.Editor editor = getPrefs(context, null).edit();
+        SharedPreferences.Editor editor = getPrefs(context, pref).edit();
         editor.putString(key, value);
         editor.apply();
     }
 
     public static boolean getBooleanPref(Context context, String pref, String key, boolean defaultValue) {
-        boolean value = getPrefs(context, null).getBoolean(key, defaultValue);
+        boolean value = getPrefs(context, pref).getBoolean(key, defaultValue);
         return value;
     }
 
@@ -1347,7 +1347,7 @@ public class AppUtils {
     }
 
     public static Long getLongPref(Context context, String pref, String key, long defaultValue) {
-        Long value = getPrefs(context, null).getLong(key, defaultValue);
+        Long value = getPrefs(context, pref).getLong(key, defaultValue);
         return value;
     }
 

@@ -3,12 +3,17 @@ package app.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
+
+import app.http.HttpClient;
 import testutil.AppTest;
 
 public class ServerApiTest extends AppTest {
@@ -42,5 +47,23 @@ public class ServerApiTest extends AppTest {
 
         assertEquals(ServerApi.defaultHost, ServerApi.hosts.get(0).host);
         assertNotNull(ServerApi.findHost(DEAD).error);
+    }
+
+    @Test
+    public void aReadThatFailsMidStreamFailsTheReply() {
+        InputStream reset = new InputStream() {
+            boolean failed;
+
+            @Override
+            public int read() throws IOException {
+                if (failed) {
+                    return -1;
+                }
+                failed = true;
+                throw new IOException("Connection reset");
+            }
+        };
+
+        assertThrows(IOException.class, () -> HttpClient.getInstance().readStream(reset));
     }
 }

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.model.PingResult;
 import app.vpn.model2.ServerInfo;
 import testutil.AppTest;
 
@@ -30,5 +31,10 @@ public class ServerOrderTest extends AppTest {
         // A server that is not running counts as full: de-down scores (1+1)^2*10 = 40 against
         // de-up's (1.1)^2*30 = 36.3. A server with no ping comes last.
         assertEquals(Arrays.asList("ny-fast", "de-up", "dallas", "jp-silent"), order);
+    }
+
+    @Test
+    public void twoUnmeasuredPingsAreEqual() {
+        assertEquals(0, new PingResult("127.0.0.2", "k").compareTo(new PingResult("127.0.0.3", "k")));
     }
 }

@@ -57,9 +57,9 @@ public class ConnectionStats {
                         long up = 0;
                         long down = 0;
                         long[] traff = SignalHelper.getInstance().getStat();
-                        // Both counters stay 0 unless getStat returns more than two entries. Index
+                        // Both counters stay 0 unless getStat returns at least two entries. Index
                         // 0 is upload and index 1 is download.
-                        if (traff.length > 2) {
+                        if (traff.length > 1) {
                             up = traff[0];
                             down = traff[1];
                         }

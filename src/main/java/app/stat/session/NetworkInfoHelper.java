@@ -103,6 +103,14 @@ public class NetworkInfoHelper {
     }
 
     /**
+     * The mobile network operator's name, the device's own word for its ISP; "" when there is none.
+     */
+    public static String getIsp(Context context) {
+        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return telephony == null ? "" : telephony.getNetworkOperatorName();
+    }
+
+    /**
      * The headers of every API call: the device, the app, the network, the registration once
      * there is one, and the connection stats noted since.
      */

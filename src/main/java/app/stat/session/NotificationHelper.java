@@ -225,7 +225,8 @@ public class NotificationHelper {
         // Builds the platform notification from the compat builder's state
         Notification result = this.builder.build();
         // The foreground state is only touched on API 26+ and only when the caller is the
-        // AppService. Id -1 must match the cancel(-1) in stopNotification.
+        // AppService; every other case posts the notification itself. Id -1 must match the
+        // cancel(-1) in stopNotification.
         if (Build.VERSION.SDK_INT >= 26 && (context instanceof AppService)) {
             AppService appService = (AppService) context;
             if (z) {
@@ -233,10 +234,14 @@ public class NotificationHelper {
                 // stopForeground is owed.
                 this.foregroundStopped = false;
                 appService.startForeground(-1, result);
+                return;
             } else if (!this.foregroundStopped) {
                 appService.stopForeground(true);
                 this.foregroundStopped = true;
             }
+        }
+        if (this.notificationManager != null) {
+            this.notificationManager.notify(-1, result);
         }
     }
 
@@ -246,10 +251,10 @@ public class NotificationHelper {
             // Traffic since the previous call, also added to the running totals
             long totalRxBytes = TrafficStats.getTotalRxBytes() - this.lastRxBytes;
             long totalTxBytes = TrafficStats.getTotalTxBytes() - this.lastTxBytes;
-            MainFragment.refreshInterval = (int) (MainFragment.refreshInterval + totalRxBytes);
-            MainFragment.retryLimit = (int) (MainFragment.retryLimit + totalTxBytes);
-            int i = MainFragment.refreshInterval;
-            int i2 = MainFragment.retryLimit;
+            MainFragment.refreshInterval = MainFragment.refreshInterval + totalRxBytes;
+            MainFragment.retryLimit = MainFragment.retryLimit + totalTxBytes;
+            long i = MainFragment.refreshInterval;
+            long i2 = MainFragment.retryLimit;
             // Negative deltas (for example a counter that went down) are shown as 0. Only the
             // displayed value is clamped, not the running totals.
             str = updateTrafficText(totalRxBytes < 0 ? 0 : totalRxBytes, totalTxBytes < 0 ? 0 : totalTxBytes);

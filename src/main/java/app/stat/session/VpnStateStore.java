@@ -150,7 +150,7 @@ public class VpnStateStore {
 
             }
         } else {
-            VpnStateStore.saveNetInfo(context, NetworkInfoHelper.getCountryCode(context), NetworkInfoHelper.getCountryCode(context));
+            VpnStateStore.saveNetInfo(context, NetworkInfoHelper.getCountryCode(context), NetworkInfoHelper.getIsp(context));
         }
 
     }

@@ -155,7 +155,7 @@ public class SignalService extends VpnService {
                 SignalHelper.getInstance().connect(fd.detachFd(),
                         config.host,
                         config.udpPorts, config.tcpPorts,
-                        config.userId, config.userToken,
+                        config.userToken, config.userId,
                         config.key,
                         config.supportBt,
                         config.algorithm);

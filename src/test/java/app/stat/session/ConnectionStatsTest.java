@@ -1,11 +1,15 @@
 package app.stat.session;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.telephony.TelephonyManager;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,5 +40,17 @@ public class ConnectionStatsTest extends AppTest {
 
     private String saved() {
         return app.getSharedPreferences("stat.prefs", 0).getString("connections", null);
+    }
+
+    @Test
+    public void theFirstNetworkKeptIsTheDevicesCountryAndOperator() throws Exception {
+        TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
+        shadowOf(telephony).setNetworkCountryIso("de");
+        shadowOf(telephony).setNetworkOperatorName("Example Mobile");
+
+        VpnStateStore.trimNetInfo(app);
+        JSONObject network = NetworkInfoHelper.getNetworkInfo(app);
+        assertEquals("DE", network.getString("countryCode"));
+        assertEquals("Example Mobile", network.getString("isp"));
     }
 }

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.model.json.ConfigSnapshot;
+import app.stat.session.NotificationHelper;
 import app.stat.session.VpnStateStore;
 import app.vpn.model2.AppConfig;
 import app.vpn.model2.ServerInfo;
@@ -60,6 +61,15 @@ public class VpnManagerTest extends AppTest {
         assertNull(shadowOf(notifications).getNotification(-1));
         assertTrue(Device.runUntil(() -> posted("\"server_ip\":\"" + server.ip + "\",\"start\""), 15000));
         assertTrue(posted("\"upload\":3000"));
+    }
+
+    @Test
+    public void aNotificationShownOutsideTheForegroundServiceIsPosted() {
+        NotificationHelper.getInstance().showNotification(app, false, "Germany · 127.0.0.5", "Down: 0 B  Up: 0 B", null);
+
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(notifications).getNotification(-1);
+        assertEquals("Germany · 127.0.0.5", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 
     @Test
