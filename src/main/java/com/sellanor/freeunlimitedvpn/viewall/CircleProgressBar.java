@@ -228,16 +228,16 @@ public class CircleProgressBar extends View {
 
                 if (_progressBitmap != null) {
                     _progressBitmap.eraseColor(0);
-                }
 
-                // The second pass goes offscreen so the CLEAR arc removes only this copy, not the
-                // track already on the view canvas. Example: max 100, progress 25 gives a sweep of
-                // 270, cleared from 0 to 270 degrees, leaving the quarter from the top clockwise
-                // to the right.
-                d.draw(_progressCanvas);
-                // Clear the remaining part of the circle, ending at the top.
-                _progressCanvas.drawArc(_arcBounds, 270 - _sweepAngle, _sweepAngle, true, _paint);
-                canvas.drawBitmap(_progressBitmap, 0, 0, null);
+                    // The second pass goes offscreen so the CLEAR arc removes only this copy, not
+                    // the track already on the view canvas. Example: max 100, progress 25 gives a
+                    // sweep of 270, cleared from 0 to 270 degrees, leaving the quarter from the top
+                    // clockwise to the right.
+                    d.draw(_progressCanvas);
+                    // Clear the remaining part of the circle, ending at the top.
+                    _progressCanvas.drawArc(_arcBounds, 270 - _sweepAngle, _sweepAngle, true, _paint);
+                    canvas.drawBitmap(_progressBitmap, 0, 0, null);
+                }
             } else {
                 if (_alphaAnimation != null) {
                     _alphaAnimation.getTransformation(time, _transformation);
@@ -286,6 +286,8 @@ public class CircleProgressBar extends View {
             dh += getPaddingTop() + getPaddingBottom();
 
             setMeasuredDimension(resolveSize(dw, widthMeasureSpec), resolveSize(dh, heightMeasureSpec));
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
@@ -303,6 +305,18 @@ public class CircleProgressBar extends View {
 
         if (_progressDrawable != null) {
             _progressDrawable.setBounds(0, 0, right, bottom);
+        }
+
+        // Releases the old offscreen buffer before sizing a new one to the drawables' bounds, so
+        // the progress copy lines up with the track; _arcBounds covers that whole bitmap.
+        if (_progressBitmap != null) {
+            _progressBitmap.recycle();
+            _progressBitmap = null;
+        }
+        if (right > 0 && bottom > 0) {
+            _progressBitmap = Bitmap.createBitmap(right, bottom, Bitmap.Config.ARGB_8888);
+            _progressCanvas = new Canvas(_progressBitmap);
+            _arcBounds = new RectF(0, 0, right, bottom);
         }
     }
 
@@ -323,18 +337,9 @@ public class CircleProgressBar extends View {
                 _activeDrawable = _indeterminateDrawable;
                 startAnimation();
             } else {
+                // The offscreen buffer that this mode draws through is sized with the view, in
+                // onSizeChanged.
                 _activeDrawable = _progressDrawable;
-
-                // Releases the old offscreen buffer before sizing a new one to the drawable's
-                // intrinsic size; _arcBounds covers that whole bitmap.
-                if (_progressBitmap != null) {
-                    _progressBitmap.recycle();
-                    _progressBitmap = null;
-                }
-                _progressBitmap = Bitmap.createBitmap(_activeDrawable.getIntrinsicWidth(),
-                        _activeDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-                _progressCanvas = new Canvas(_progressBitmap);
-                _arcBounds = new RectF(0, 0, _progressBitmap.getWidth(), _progressBitmap.getHeight());
 
                 stopAnimation();
             }

@@ -44,10 +44,10 @@ public class RippleBackground extends RelativeLayout {
             int color = typedArray.getColor(0, ContextCompat.getColor(context, R.color.ripple_color));
             this.rippleStrokeWidth = typedArray.getDimension(6, getResources().getDimension(R.dimen.rippleStrokeWidth));
             this.rippleRadius = typedArray.getDimension(3, getResources().getDimension(R.dimen.rippleRadius));
-            // Duration and the delay between ripples are in milliseconds, and both default to
-            // 3000.
+            // Duration and the delay between ripples are in milliseconds. The duration defaults to
+            // 3000 and the delay to the duration shared out among the ripples.
             int duration = typedArray.getInt(2, 3000);
-            int delay = typedArray.getInt(1, 3000);
+            int delay = typedArray.getInt(1, duration / Math.max(1, typedArray.getInt(4, 6)));
             int rippleCount = typedArray.getInt(4, 6);
             float rippleScale = typedArray.getFloat(5, 2.0f);
             int rippleType = typedArray.getInt(7, 0);
@@ -83,9 +83,8 @@ public class RippleBackground extends RelativeLayout {
                 // -1 repeats forever, and repeat mode 1 restarts from scale 1.0 on each cycle.
                 scaleXAnimator.setRepeatCount(-1);
                 scaleXAnimator.setRepeatMode(1);
-                // The start delay applies once, before the first cycle. With the 3000 ms defaults,
-                // delay equals duration, so ripple 1 joins at 3000 ms exactly when ripple 0
-                // restarts and runs in step with it rather than between its cycles.
+                // The start delay applies once, before the first cycle. With the defaults, six
+                // ripples start 500 ms apart, so they run between each other's cycles.
                 scaleXAnimator.setStartDelay((long) (index * delay));
                 scaleXAnimator.setDuration((long) duration);
                 scaleXAnimator.setInterpolator(new AccelerateInterpolator());
@@ -125,9 +124,10 @@ public class RippleBackground extends RelativeLayout {
 
         @Override
         public void onDraw(Canvas canvas) {
-            // The circle is centered at (rippleRadius, rippleRadius) with radius rippleRadius
-            // minus stroke. Radius 64 and stroke 4 give a 60 px circle centered at (64, 64).
-            canvas.drawCircle(RippleBackground.this.rippleRadius, RippleBackground.this.rippleRadius, RippleBackground.this.rippleRadius - RippleBackground.this.rippleStrokeWidth, RippleBackground.this.ripplePaint);
+            // The circle is centered in the view, at radius plus stroke, with radius rippleRadius
+            // minus stroke. Radius 64 and stroke 4 give a 60 px circle centered at (68, 68).
+            float center = RippleBackground.this.rippleRadius + RippleBackground.this.rippleStrokeWidth;
+            canvas.drawCircle(center, center, RippleBackground.this.rippleRadius - RippleBackground.this.rippleStrokeWidth, RippleBackground.this.ripplePaint);
         }
     }
 }

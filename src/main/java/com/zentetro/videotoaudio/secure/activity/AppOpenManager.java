@@ -53,8 +53,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      */
     public void fetchAd() {
         StringUtils.newBuilder("........appOpenAd ::: ").append(appOpenAd).toString();
-        // A load is requested only while no ad is held. A loaded ad stays held until its dismissal
-        // clears it.
+        // A load is requested only while no ad is held. A loaded ad stays held until its dismissal,
+        // or a failure to show it, clears it.
         if (appOpenAd == null) {
             loadCallback = new AdLoadCallback();
             AdRequest request = new AdRequest.Builder().build();
@@ -95,7 +95,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             adError.getMessage();
-
+                            // Drop the ad that could not be shown, such as an expired one, and
+                            // load a new one.
+                            AppOpenManager.appOpenAd = null;
+                            fetchAd();
                         }
 
                         @Override

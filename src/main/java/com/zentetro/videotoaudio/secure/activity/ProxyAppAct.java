@@ -225,12 +225,18 @@ public class ProxyAppAct extends BaseAct implements SwipeRefreshLayout.OnRefresh
     }
 
     /**
-     * For example, 10 rows with 3 disabled gives 7. The result is 0 when the adapter has no rows,
+     * For example, 10 rows with 3 disabled gives 7. Only listed apps count, so a saved package
+     * that is no longer installed changes nothing. The result is 0 when the adapter has no rows,
      * whatever is disabled.
      */
     public final int getEnabledCount() {
         int total = appAdapter.getCount();
-        int disableCount = disabledPackages.size();
+        int disableCount = 0;
+        for (AppInfo info : appAdapter.items) {
+            if (disabledPackages.contains(info.packageName)) {
+                disableCount++;
+            }
+        }
 
         if (total <= 0) {
             return 0;
@@ -325,6 +331,9 @@ public class ProxyAppAct extends BaseAct implements SwipeRefreshLayout.OnRefresh
                         apps.clear();
                         apps.addAll((List<AppInfo>) o);
                     }
+                    // Saved choices are reread on every full load, here on the thread that reads
+                    // them.
+                    loadDisabledApps();
 
                     refreshAdapter();
                 }
@@ -341,9 +350,10 @@ public class ProxyAppAct extends BaseAct implements SwipeRefreshLayout.OnRefresh
     }
 
     public void updateSelectAllState() {
-        int disabled = disabledPackages.size();
-        // The switch image shows on only when nothing is disabled. Any disabled package shows it
-        // off.
+        // The listed apps that are disabled.
+        int disabled = appAdapter.items.size() - getEnabledCount();
+        // The switch image shows on only when no listed app is disabled. Any disabled one shows
+        // it off.
         if (disabled <= 0) {
             allSelected = true;
             selectAllSwitch.setImageResource(R.drawable.img_notification_switch_on);
@@ -387,8 +397,6 @@ public class ProxyAppAct extends BaseAct implements SwipeRefreshLayout.OnRefresh
         public Object doInBackground() {
             try {
                 List<AppInfo> appList = (List<AppInfo>) f0.i(ProxyAppAct.this.activity);
-                // Saved choices are reread on every full load.
-                loadDisabledApps();
 
                 if (appList.size() > 0) {
                     Collections.sort(appList, new AppNameComparator());

@@ -25,11 +25,16 @@ public class CustomSwipeRefreshLayout extends SwipeRefreshLayout {
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, Styleable.SignalSwipeLayoutAttrs);
             scrollableChildResId = array.getResourceId(0, 0);
-            // This may stay null. Until setScrollableChildView supplies a view, canChildScrollUp
-            // uses the default check.
-            scrollableChildView = findViewById(scrollableChildResId);
             array.recycle();
         }
+    }
+
+    @Override
+    public void onFinishInflate() {
+        super.onFinishInflate();
+        // The children exist from here on. This may stay null. Until setScrollableChildView
+        // supplies a view, canChildScrollUp uses the default check.
+        scrollableChildView = findViewById(scrollableChildResId);
     }
 
     /**

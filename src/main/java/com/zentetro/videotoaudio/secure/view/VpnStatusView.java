@@ -43,7 +43,8 @@ public class VpnStatusView extends FrameLayout implements View.OnClickListener {
     public TextView connectButton;
     public RelativeLayout connectLayout;
     /**
-     * These fields are static, so each newly inflated instance overwrites them for all others.
+     * These fields are static: they hold the labels of the panel that is attached, and none once
+     * it is detached.
      */
     public static TextView downTextView;
     public static TextView upTextView;
@@ -213,6 +214,20 @@ public class VpnStatusView extends FrameLayout implements View.OnClickListener {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         attachedToWindow = true;
+        // The shown panel's labels are the ones the traffic updates reach.
+        downTextView = (TextView) findViewById(R.id.down);
+        upTextView = (TextView) findViewById(R.id.up);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        attachedToWindow = false;
+        // A panel that is no longer shown lets go of the shared labels, so its screen is not kept.
+        if (downTextView == findViewById(R.id.down)) {
+            downTextView = null;
+            upTextView = null;
+        }
     }
 
 

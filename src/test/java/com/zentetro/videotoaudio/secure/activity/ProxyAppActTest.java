@@ -14,6 +14,7 @@ import com.sellanor.freeunlimitedvpn.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -87,6 +88,19 @@ public class ProxyAppActTest extends AppTest {
         Dialog tip = ShadowDialog.getLatestDialog();
         assertEquals(filter.getString(R.string.tip_none_select), ((TextView) tip.findViewById(R.id.message)).getText().toString());
         assertEquals(null, saved(filter));
+    }
+
+    @Test
+    public void aSavedAppThatIsNoLongerInstalledCountsForNothing() {
+        Device.installApp("com.example.maps", "Maps");
+        AppUtils.getPrefs(RuntimeEnvironment.getApplication(), "disable_app_list").edit().putStringSet("disable_app_list",
+                new HashSet<>(Arrays.asList("com.example.maps", "com.example.removed"))).commit();
+        ProxyAppAct filter = openLoaded();
+
+        filter.onBackPressed();
+        assertFalse(filter.isFinishing());
+        filter.findViewById(R.id.select_all_layout).performClick();
+        assertTrue(filter.disabledPackages.isEmpty());
     }
 
     @Test

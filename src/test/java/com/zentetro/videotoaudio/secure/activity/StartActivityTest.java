@@ -2,9 +2,12 @@ package com.zentetro.videotoaudio.secure.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -12,6 +15,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.sellanor.freeunlimitedvpn.All_ui.All_activitys.ExitScreen;
 import com.sellanor.freeunlimitedvpn.All_ui.All_activitys.MainActivity;
 import com.sellanor.freeunlimitedvpn.All_ui.All_activitys.MoreAppAct;
@@ -86,5 +92,23 @@ public class StartActivityTest extends AppTest {
         assertEquals(View.GONE, home.findViewById(R.id.fl_adplaceholder).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.relOut).getVisibility());
         assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void anAppOpenAdThatFailsToShowIsReplaced() {
+        Robolectric.buildActivity(StartActivity.class).setup();
+        AppOpenAd expired = new AppOpenAd() {
+            @Override
+            public void show(Activity activity, FullScreenContentCallback callback) {
+                callback.onAdFailedToShowFullScreenContent(new AdError(3, "The ad has expired."));
+            }
+        };
+        AppOpenManager.appOpenAd = expired;
+
+        AppOpenManager.instance.onPause();
+        AppOpenManager.instance.onStart();
+        Device.run(300);
+        assertNotNull(AppOpenManager.appOpenAd);
+        assertNotSame(expired, AppOpenManager.appOpenAd);
     }
 }
