@@ -25,6 +25,8 @@ import support.util.Utils;
 import com.google.ads.AdRequest;
 import com.google.ads.mediation.MediationAdRequest;
 import com.google.android.gms.ads.internal.zzp;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException;
 import com.google.android.gms.internal.ads.zzvg;
 import com.sellanor.freeunlimitedvpn.Main_application;
 
@@ -49,8 +51,6 @@ import services.ads.JsBridge;
 import services.ads.RegexUtil;
 import services.ads.SettingsHolder;
 import services.ads.Supplier;
-import services.common.internal.ToStringHelper;
-import services.common.internal.parcel.ParseException;
 import services.common.wrappers.PackageContext;
 import services.common.wrappers.PackageContextFactory;
 import transport.cct.Transport;
@@ -1417,8 +1417,8 @@ public class AppUtils {
         return context.getSharedPreferences(prefFile, 0);
     }
 
-    public static ToStringHelper toStringHelper(Object object) {
-        return new ToStringHelper(object);
+    public static Objects.ToStringHelper toStringHelper(Object object) {
+        return Objects.toStringHelper(object);
     }
 
     public static String statusCodeToString(int i) {

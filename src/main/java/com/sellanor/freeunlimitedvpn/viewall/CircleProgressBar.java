@@ -24,8 +24,8 @@ import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.Transformation;
 
-import app.widget.progress.R;
 import app.widget.progress.drawable.AnimatedRotateDrawable;
+import com.sellanor.freeunlimitedvpn.R;
 
 /**
  * Circular progress view with two modes: a ring drawn from _progressDrawable with the unfinished

@@ -17,8 +17,6 @@ import androidx.core.content.ContextCompat;
 
 import com.sellanor.freeunlimitedvpn.R;
 
-import ripple.view.res.RippleAttrs;
-
 import java.util.ArrayList;
 
 /**
@@ -38,9 +36,9 @@ public class RippleBackground extends RelativeLayout {
     public RippleBackground(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         if (!isInEditMode()) {
-            // The indices read below must match the order of RippleAttrs.RippleBackground.
+            // The indices read below must match the order of R.styleable.RippleBackground.
             // Reordering that array silently swaps the values read here.
-            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, RippleAttrs.RippleBackground);
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.RippleBackground);
             int color = typedArray.getColor(0, ContextCompat.getColor(context, R.color.ripple_color));
             this.rippleStrokeWidth = typedArray.getDimension(6, getResources().getDimension(R.dimen.rippleStrokeWidth));
             this.rippleRadius = typedArray.getDimension(3, getResources().getDimension(R.dimen.rippleRadius));

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import base.res.attrs.Styleable;
+import com.sellanor.freeunlimitedvpn.R;
 
 /**
  * Pull-to-refresh layout that can judge "at top" by one chosen child view instead of its default
@@ -23,7 +23,7 @@ public class CustomSwipeRefreshLayout extends SwipeRefreshLayout {
         super(context, attrs);
 
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, Styleable.SignalSwipeLayoutAttrs);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomSwipeRefreshLayout);
             scrollableChildResId = array.getResourceId(0, 0);
             array.recycle();
         }

@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.sellanor.freeunlimitedvpn.R;
 
-import base.res.attrs.Styleable;
-
 import app.ui.toolbar.ToolbarBackListener;
 import app.ui.toolbar.ToolbarNoopListener;
 
@@ -50,7 +48,7 @@ public class CustomToolbar extends FrameLayout {
         // right-icon visibility and 4 for the background. A resource id of 0 means unset and keeps
         // the layout's default.
         if (attributeSet != null) {
-            TypedArray array = abc.obtainStyledAttributes(attributeSet, Styleable.Toolbar);
+            TypedArray array = abc.obtainStyledAttributes(attributeSet, R.styleable.CustomToolbar);
             int vau = array.getResourceId(0, 0);
             if (vau != 0) {
                 setIconLeft(vau);
