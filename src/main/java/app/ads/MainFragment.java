@@ -51,9 +51,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
     public static DrawerLayout drawerLayout;
     /** Bytes received during the session, as NotificationHelper adds them up. */
-    public static long refreshInterval;
+    public static long downloadBytes;
     /** Bytes sent during the session, as NotificationHelper adds them up. */
-    public static long retryLimit;
+    public static long uploadBytes;
 
     public Context context;
     public UnifiedNativeAd unifiedNativeAd;
@@ -124,8 +124,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             disconnect();
             return;
         }
-        refreshInterval = 0;
-        retryLimit = 0;
+        downloadBytes = 0;
+        uploadBytes = 0;
         Intent consent = manager.connect(null);
         if (consent != null) {
             startActivityForResult(consent, REQUEST_VPN_CONSENT);

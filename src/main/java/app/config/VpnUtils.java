@@ -15,7 +15,7 @@ public class VpnUtils {
         }
     }
 
-    public static int decodeFlag = 0;
+    public static int screenHeight = 0;
 
     /**
      * Connection states; a switch over this enum must also handle OTHER.

@@ -40,7 +40,7 @@ public abstract class BaseServerListFragment extends Fragment implements View.On
     //data
     public ServerListAdapter adapter;
     public ServerListAct activity;
-    public VpnManager settings;
+    public VpnManager vpnManager;
 
     //header view
     public View headerView;
@@ -74,7 +74,7 @@ public abstract class BaseServerListFragment extends Fragment implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = (ServerListAct)getActivity();
-        settings = VpnManager.instance;
+        vpnManager = VpnManager.instance;
     }
 
     @Override
@@ -97,7 +97,7 @@ public abstract class BaseServerListFragment extends Fragment implements View.On
         illegalUserLayout = (FrameLayout) view.findViewById(R.id.illegal_user_layout);
         adapter = createAdapter();
         // Fills the adapter before it is attached, so the list's first layout already has rows.
-        showServers(settings.config);
+        showServers(vpnManager.config);
         // Added before setAdapter, which older ListView versions require. Passing false makes the
         // header unselectable, so its clicks go through onClick on headerLayout, not onItemClick.
         serverList.addHeaderView(headerView, null, false);
@@ -105,9 +105,9 @@ public abstract class BaseServerListFragment extends Fragment implements View.On
         serverList.setOnItemClickListener(this);
         // header related
         headerLayout =  (RelativeLayout) headerView.findViewById(R.id.header_layout);
-        if(settings.isReady()){
-            if(settings.mode == 1 && !settings.state.flags.enabled){
-                ConfigSnapshot config = settings.config;
+        if(vpnManager.isReady()){
+            if(vpnManager.mode == 1 && !vpnManager.state.flags.enabled){
+                ConfigSnapshot config = vpnManager.config;
             }
         }
         headerLayout.setOnClickListener(this);
@@ -148,8 +148,8 @@ public abstract class BaseServerListFragment extends Fragment implements View.On
             // Picks the first server from the config, only while the list has rows.
             if((adapter != null) && (adapter.getCount() > 0)){
                 // mode 0: server chosen through the list header
-                settings.mode = 0;
-                activity.selectServer(AppUtils.firstServerNode(settings.config, false));
+                vpnManager.mode = 0;
+                activity.selectServer(AppUtils.firstServerNode(vpnManager.config, false));
             }
         }else if(view == illegalUserLayout.findViewById(R.id.btn_refresh)){
             SwipeRefreshLayout refreshLayout = activity.swipeRefreshLayout;
@@ -168,7 +168,7 @@ public abstract class BaseServerListFragment extends Fragment implements View.On
         // or ad is swallowed, and mode stays 1.
         try{
             // mode 1: server picked from the list
-            settings.mode = 1;
+            vpnManager.mode = 1;
             // With a header present, ListView wraps the adapter, so getItem(position) already
             // accounts for the header row.
             ServerInfo item = (ServerInfo) parent.getAdapter().getItem(position);

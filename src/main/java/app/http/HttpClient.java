@@ -138,7 +138,7 @@ public class HttpClient {
         InputStream inputStream = null;
 
         try {
-            connection = openConnection2(remoteUrl, headers);
+            connection = openConnection(remoteUrl, headers);
 
             // A body switches the request to POST; without one the connection stays a default GET.
             if(sendBody != null) {
@@ -219,7 +219,7 @@ public class HttpClient {
         return replyText;
     }
 
-    public final HttpURLConnection openConnection2(String remoteUrl, Map<String, String> headers) {
+    public final HttpURLConnection openConnection(String remoteUrl, Map<String, String> headers) {
         // Built once and installed as the process-wide default, so it affects every
         // HttpsURLConnection, not only this client.
         if(this.socketFactory == null) {

@@ -39,10 +39,10 @@ public class RateDialog extends Dialog implements View.OnClickListener {
     public ImageView[] stars = new ImageView[5];
     public TextView submitButton;
 
-    public RateDialog(Activity activity2, boolean finishOnLater2) {
-        super(activity2, android.R.style.Theme_Holo_Dialog_NoActionBar);
-        this.activity = activity2;
-        this.finishOnLater = finishOnLater2;
+    public RateDialog(Activity activity, boolean finishOnLater) {
+        super(activity, android.R.style.Theme_Holo_Dialog_NoActionBar);
+        this.activity = activity;
+        this.finishOnLater = finishOnLater;
         setContentView(R.layout.dialog_smart_rate);
         this.submitButton = (TextView) findViewById(R.id.tv_submit);
         this.laterButton = (TextView) findViewById(R.id.tv_later);

@@ -33,13 +33,13 @@ public class AdManager {
         listeners.remove(listener);
     }
 
-    public static synchronized void updateAdState(AdListener2.AdLoadState adLoadState, AdPlacement adPlacement2, AdFormat adFormat2) {
-        adState = adLoadState;
-        adPlacement = adPlacement2;
-        adFormat = adFormat2;
+    public static synchronized void updateAdState(AdListener2.AdLoadState state, AdPlacement placement, AdFormat format) {
+        adState = state;
+        adPlacement = placement;
+        adFormat = format;
         Iterator<AdListener2> it = listeners.iterator();
         while (it.hasNext()) {
-            it.next().onStateChanged(adLoadState, adPlacement2, adFormat2);
+            it.next().onStateChanged(state, placement, format);
         }
     }
 }

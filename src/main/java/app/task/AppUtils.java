@@ -423,7 +423,7 @@ public class AppUtils {
         if (context == null) {
             return null;
         }
-        String str = decodeUrlString(NetworkInfoHelper.getPrefs(context, pref));
+        String str = decodeUrlString(NetworkInfoHelper.getFilePath(context, pref));
         if (!TextUtils.isEmpty(str)) {
             return Utils.parseConfig(str);
         }

@@ -24,8 +24,8 @@ public class DisconnectReportTest extends AppTest {
 
     private DisconnectAct report() {
         SplashActivity.firstRun = false;
-        MainFragment.refreshInterval = 2048;
-        MainFragment.retryLimit = 1024;
+        MainFragment.downloadBytes = 2048;
+        MainFragment.uploadBytes = 1024;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DisconnectAct.class)
                 .putExtra("countryname", "DE").putExtra("ipaddress", "127.0.0.5")
                 .putExtra("con_time", "00:01:05").putExtra("drawable", R.drawable.flag_de);

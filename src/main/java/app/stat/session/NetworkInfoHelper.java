@@ -19,7 +19,7 @@ import java.util.UUID;
 
 import app.model.json.AuthInfo;
 import app.task.AppUtils;
-import c.w.f0;
+import c.w.DeviceUtils;
 import common.util.Utils;
 
 /**
@@ -31,7 +31,7 @@ public class NetworkInfoHelper {
     /**
      * The path of the app's private file of that name.
      */
-    public static String getPrefs(Context context, String name) {
+    public static String getFilePath(Context context, String name) {
         return new File(context.getFilesDir(), name).getPath();
     }
 
@@ -118,7 +118,7 @@ public class NetworkInfoHelper {
         Map<String, String> headers = new HashMap<>();
         headers.put("device-id", getDeviceId(context));
         headers.put("package", context.getPackageName());
-        headers.put("version-code", String.valueOf(f0.j(context)));
+        headers.put("version-code", String.valueOf(DeviceUtils.getVersionCode(context)));
         headers.put("country", getCountryCode(context));
         headers.put("network", AppUtils.getNetworkType(context));
         AuthInfo auth = VpnStateStore.getRegisterInfo(context);

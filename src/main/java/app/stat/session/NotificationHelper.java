@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
-import c.w.f0;
+import c.w.DeviceUtils;
 
 import com.zentetro.videotoaudio.secure.service.AppService;
 import com.zentetro.videotoaudio.secure.view.VpnStatusView;
@@ -97,25 +97,25 @@ public class NotificationHelper {
      * The cache is keyed by the string as given, so "US" and "us" are separate entries. Both load
      * "flag_us". Locale.US keeps lowercasing independent of the device language.
      */
-    public final Bitmap loadFlagIcon(String str) {
+    public final Bitmap loadFlagIcon(String country) {
         // containsKey is checked rather than the value, so a missing drawable's null result is
         // cached and never retried.
-        if (!bitmapCache.containsKey(str)) {
-            bitmapCache.put(str, BitmapFactory.decodeResource(appContext.getResources(), appContext.getResources().getIdentifier(StringUtils.newBuilder("flag_").append(str.toLowerCase(Locale.US)).toString(), "drawable", appContext.getPackageName())));
+        if (!bitmapCache.containsKey(country)) {
+            bitmapCache.put(country, BitmapFactory.decodeResource(appContext.getResources(), appContext.getResources().getIdentifier(StringUtils.newBuilder("flag_").append(country.toLowerCase(Locale.US)).toString(), "drawable", appContext.getPackageName())));
         }
-        return bitmapCache.get(str);
+        return bitmapCache.get(country);
     }
 
     /**
      * Returns an empty string when no context is set. Otherwise it also pushes the labels into
      * VpnStatusView's text views when they exist.
      */
-    public final String updateTrafficText(long j, long j2) {
+    public final String updateTrafficText(long down, long up) {
         if (appContext == null) {
             return "";
         }
-        VpnStatusView.downSpeedLabel = appContext.getString(R.string.label_down) + f0.E(appContext, j, true);
-        VpnStatusView.upSpeedLabel = appContext.getString(R.string.label_up) + f0.E(appContext, j2, true);
+        VpnStatusView.downSpeedLabel = appContext.getString(R.string.label_down) + DeviceUtils.formatBytes(appContext, down, true);
+        VpnStatusView.upSpeedLabel = appContext.getString(R.string.label_up) + DeviceUtils.formatBytes(appContext, up, true);
         StringUtils.newBuilder("down_text  0000 ").append(VpnStatusView.downTextView).toString();
         if (VpnStatusView.downTextView != null) {
             StringUtils.newBuilder("down_text  if ").append(VpnStatusView.downTextView).toString();
@@ -126,10 +126,10 @@ public class NotificationHelper {
         if (textView != null) {
             textView.setText(VpnStatusView.upSpeedLabel);
         }
-        return appContext.getString(R.string.label_down) + f0.E(appContext, j, true) + "  " + appContext.getString(R.string.label_up) + f0.E(appContext, j2, true);
+        return appContext.getString(R.string.label_down) + DeviceUtils.formatBytes(appContext, down, true) + "  " + appContext.getString(R.string.label_up) + DeviceUtils.formatBytes(appContext, up, true);
     }
 
-    public final void createNotification(Context context, int i) {
+    public final void createNotification(Context context, int smallIcon) {
         NotificationManager notificationManager2 = this.notificationManager;
         if (notificationManager2 != null) {
             if (Build.VERSION.SDK_INT >= 26) {
@@ -139,7 +139,7 @@ public class NotificationHelper {
             }
             NotificationCompat.Builder created = new NotificationCompat.Builder(context, "Secure.VPN.Notification");
             this.builder = created;
-            created.setSmallIcon(i);
+            created.setSmallIcon(smallIcon);
             created.setOnlyAlertOnce(true);
             this.builder.setColor(ContextCompat.getColor(appContext, R.color.color_deep_blue));
             NotificationCompat.Builder current = this.builder;
@@ -158,19 +158,19 @@ public class NotificationHelper {
         }
     }
 
-    public final void showNotification(Context context, boolean z, String str, String str2, Bitmap bitmap) {
+    public final void showNotification(Context context, boolean ongoing, String title, String text, Bitmap bitmap) {
         NotificationCompat.Builder compat = this.builder;
-        compat.setOngoing(z);
+        compat.setOngoing(ongoing);
         if (compat == null) {
             throw null;
         }
         // Title and text are capped at 5120 characters. A 6000-character title keeps its first
         // 5120.
-        compat.setContentTitle(str != null && str.length() > 5120 ? str.subSequence(0, 5120) : str);
+        compat.setContentTitle(title != null && title.length() > 5120 ? title.subSequence(0, 5120) : title);
         if (compat == null) {
             throw null;
         }
-        compat.setContentText(str2 != null && str2.length() > 5120 ? str2.subSequence(0, 5120) : str2);
+        compat.setContentText(text != null && text.length() > 5120 ? text.subSequence(0, 5120) : text);
         // Only below API 27 is the large icon shrunk to the compat maximum. The aspect ratio is
         // kept and each side is rounded up. Example: max 64x64 and a 128x96 bitmap give scale
         // min(0.5, 0.667) = 0.5, so 64x48.
@@ -229,8 +229,8 @@ public class NotificationHelper {
         // cancel(-1) in stopNotification.
         if (Build.VERSION.SDK_INT >= 26 && (context instanceof AppService)) {
             AppService appService = (AppService) context;
-            if (z) {
-                // Cleared before startForeground so the next call with z false knows a
+            if (ongoing) {
+                // Cleared before startForeground so the next call that is not ongoing knows a
                 // stopForeground is owed.
                 this.foregroundStopped = false;
                 appService.startForeground(-1, result);
@@ -251,10 +251,10 @@ public class NotificationHelper {
             // Traffic since the previous call, also added to the running totals
             long totalRxBytes = TrafficStats.getTotalRxBytes() - this.lastRxBytes;
             long totalTxBytes = TrafficStats.getTotalTxBytes() - this.lastTxBytes;
-            MainFragment.refreshInterval = MainFragment.refreshInterval + totalRxBytes;
-            MainFragment.retryLimit = MainFragment.retryLimit + totalTxBytes;
-            long i = MainFragment.refreshInterval;
-            long i2 = MainFragment.retryLimit;
+            MainFragment.downloadBytes = MainFragment.downloadBytes + totalRxBytes;
+            MainFragment.uploadBytes = MainFragment.uploadBytes + totalTxBytes;
+            long i = MainFragment.downloadBytes;
+            long i2 = MainFragment.uploadBytes;
             // Negative deltas (for example a counter that went down) are shown as 0. Only the
             // displayed value is clamped, not the running totals.
             str = updateTrafficText(totalRxBytes < 0 ? 0 : totalRxBytes, totalTxBytes < 0 ? 0 : totalTxBytes);

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import c.w.f0;
+import c.w.DeviceUtils;
 
 import com.zentetro.videotoaudio.secure.app.base.BaseAct;
 
@@ -223,7 +223,7 @@ public class VpnStateStore {
     /**
      * If no readable "new_user" record exists, it stores the current install info and returns
      * true. A corrupt record is also overwritten this way, which resets installTime. Otherwise it
-     * returns false only when f0.s(installTime, 11, 24) is true.
+     * returns false only when DeviceUtils.hasElapsed(installTime, 11, 24) is true.
      */
     public static boolean isNewUser(Context context) {
         boolean newUser = false;
@@ -245,12 +245,12 @@ public class VpnStateStore {
         if (installInfo == null) {
             //first time install
             installInfo = new InstallInfo();
-            installInfo.versionCode = f0.j(context);
+            installInfo.versionCode = DeviceUtils.getVersionCode(context);
             installInfo.installTime = System.currentTimeMillis();
             AppUtils.putStringPref(context, null, "new_user", installInfo.toString());
             newUser = true;
         } else {
-            if (f0.s(installInfo.installTime, 11, 24)) {
+            if (DeviceUtils.hasElapsed(installInfo.installTime, 11, 24)) {
                 newUser = false;
             } else {
                 newUser = true;

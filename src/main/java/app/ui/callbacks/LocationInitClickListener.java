@@ -16,6 +16,6 @@ public class LocationInitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity._lambda$initView$4$LocalsActivity(view);
+        this.activity.onReloadClick(view);
     }
 }

@@ -37,7 +37,7 @@ import app.vpn.model2.AppConfig;
 import app.vpn.model2.ServerInfo;
 import app.vpn.model2.ServerNode;
 
-import c.w.f0;
+import c.w.DeviceUtils;
 
 /**
  * Owns the VPN connection: registers the device, loads the servers, picks one, starts the tunnel
@@ -264,7 +264,7 @@ public class VpnManager {
         try {
             device.put("device_id", NetworkInfoHelper.getDeviceId(context));
             device.put("package", context.getPackageName());
-            device.put("version_code", f0.j(context));
+            device.put("version_code", DeviceUtils.getVersionCode(context));
             device.put("country", NetworkInfoHelper.getCountryCode(context));
             device.put("new_user", VpnStateStore.isNewUser(context));
         } catch (JSONException e) {
@@ -276,7 +276,7 @@ public class VpnManager {
             return false;
         }
         AppUtils.putStringPref(context, null, "register_info", auth.toString());
-        final String referrer = AppUtils.decodeUrlString(NetworkInfoHelper.getPrefs(context, "referrer"));
+        final String referrer = AppUtils.decodeUrlString(NetworkInfoHelper.getFilePath(context, "referrer"));
         if (!TextUtils.isEmpty(referrer)) {
             handler.post(new Runnable() {
                 @Override

@@ -25,6 +25,6 @@ public final class GeoIpErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         // Fall back to the second request when the geo-IP lookup fails.
-        VolleySingleton.getInstance(this.owner.settings.context).addToRequestQueue(this.request);
+        VolleySingleton.getInstance(this.owner.vpnApp.context).addToRequestQueue(this.request);
     }
 }

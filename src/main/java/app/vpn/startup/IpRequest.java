@@ -22,6 +22,6 @@ public final class IpRequest extends StringRequest {
 
     @Override
     public Map<String, String> getHeaders() {
-        return NetworkInfoHelper.getHeaders(owner.settings.context);
+        return NetworkInfoHelper.getHeaders(owner.vpnApp.context);
     }
 }

@@ -8,12 +8,12 @@ import app.location.LocationCallback;
  * fallback.
  */
 public final class LocationFetchTask implements Runnable {
-    public final VpnApp settings;
+    public final VpnApp vpnApp;
 
     public final LocationCallback callback;
 
-    public LocationFetchTask(VpnApp settings, LocationCallback callback) {
-        this.settings = settings;
+    public LocationFetchTask(VpnApp vpnApp, LocationCallback callback) {
+        this.vpnApp = vpnApp;
         this.callback = callback;
     }
 
@@ -28,6 +28,6 @@ public final class LocationFetchTask implements Runnable {
         GeoIpRequest ipRequestReserved = new GeoIpRequest(this, url1, ipRequest, method, url1,
                 new GeoIpListener(this), new GeoIpErrorListener(this, ipRequest));
         // The geo-IP request is sent first; ipRequest is queued only if it fails.
-        VolleySingleton.getInstance(settings.context).addToRequestQueue(ipRequestReserved);
+        VolleySingleton.getInstance(vpnApp.context).addToRequestQueue(ipRequestReserved);
     }
 }

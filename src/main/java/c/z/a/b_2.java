@@ -13,12 +13,12 @@ public class b_2 implements OnApplyWindowInsetsListener {
     // When we apply window insets to the children, we need to store the cumulative combined
     // insets
     // for the children still to process. This Rect is used to do so.
-    public final Rect a;
-    public final ViewPager b;
+    public final Rect tempRect;
+    public final ViewPager pager;
 
     public b_2(ViewPager pager) {
-        this.b = pager;
-        a = new Rect();
+        this.pager = pager;
+        tempRect = new Rect();
     }
 
     @Override
@@ -31,16 +31,16 @@ public class b_2 implements OnApplyWindowInsetsListener {
         }
 
         // Now we apply the insets to our children (and get any insets they consume)
-        final Rect insetRect = this.a;
+        final Rect insetRect = this.tempRect;
         insetRect.left = insets.getSystemWindowInsetLeft();
         insetRect.top = insets.getSystemWindowInsetTop();
         insetRect.right = insets.getSystemWindowInsetRight();
         insetRect.bottom = insets.getSystemWindowInsetBottom();
 
         // With no children the loop is skipped and the starting insets are returned unchanged.
-        final int childCount = b.getChildCount();
+        final int childCount = pager.getChildCount();
         for (int i = 0; i < childCount; ++i) {
-            WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(b.getChildAt(i), insets);
+            WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(pager.getChildAt(i), insets);
             // Each side keeps the smallest value any child returned. For example, starting at left
             // 24 with children returning 24 and 0 gives left 0.
             insetRect.left = Math.min(childInsets.getSystemWindowInsetLeft(), insetRect.left);

@@ -79,7 +79,7 @@ public class LocationAct extends AppCompatActivity {
     }
 
     /** The reload control. */
-    public void _lambda$initView$4$LocalsActivity(View view) {
+    public void onReloadClick(View view) {
         loadLocation();
     }
 

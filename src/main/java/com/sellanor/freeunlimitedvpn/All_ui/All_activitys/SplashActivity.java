@@ -123,7 +123,7 @@ public final class SplashActivity extends BaseAct {
 
         DisplayMetrics displayMetrics2 = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
-        VpnUtils.decodeFlag = displayMetrics2.heightPixels;
+        VpnUtils.screenHeight = displayMetrics2.heightPixels;
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
         if (!(activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.isAvailable())) {
             return;

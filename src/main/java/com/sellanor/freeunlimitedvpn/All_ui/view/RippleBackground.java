@@ -33,8 +33,8 @@ public class RippleBackground extends RelativeLayout {
         this(context, attributeSet, 0);
     }
 
-    public RippleBackground(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public RippleBackground(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         if (!isInEditMode()) {
             // The indices read below must match the order of R.styleable.RippleBackground.
             // Reordering that array silently swaps the values read here.

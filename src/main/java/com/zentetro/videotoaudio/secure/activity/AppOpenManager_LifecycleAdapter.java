@@ -12,11 +12,11 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
   @Override
   public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger validator) {
-    boolean __si;
+    boolean hasLogger;
     if (validator != null) {
-      __si = true;
+      hasLogger = true;
     } else {
-      __si = false;
+      hasLogger = false;
     }
     // Calls flagged onAny are ignored; only the specific events below reach the manager.
     if (onAny) {
@@ -25,19 +25,19 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
     if (event == Lifecycle.Event.ON_PAUSE) {
       // Without a validator the handler runs directly. With one, it runs only when
       // validator.approveCall returns true for its name.
-      if(!__si||validator.approveCall("onPause",1)) {
+      if(!hasLogger||validator.approveCall("onPause",1)) {
         manager.onPause();
       }
       return;
     }
     if (event == Lifecycle.Event.ON_RESUME) {
-      if(!__si||validator.approveCall("onResume",1)) {
+      if(!hasLogger||validator.approveCall("onResume",1)) {
         manager.onResume();
       }
       return;
     }
     if (event == Lifecycle.Event.ON_START) {
-      if(!__si||validator.approveCall("onStart",1)) {
+      if(!hasLogger||validator.approveCall("onStart",1)) {
         manager.onStart();
       }
       return;

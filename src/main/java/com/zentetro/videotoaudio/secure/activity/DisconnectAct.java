@@ -28,7 +28,7 @@ import app.config.AdConfig;
 import app.rating.RateDialog;
 import app.stat.session.VpnStateStore;
 
-import c.w.f0;
+import c.w.DeviceUtils;
 
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.AdLoader;
@@ -141,10 +141,10 @@ public class DisconnectAct extends AppCompatActivity {
         countryImage.setImageResource(image);
 
         //download count is taken from MainFragment and shown after the label
-        downloadText.setText(getString(R.string.label_down) + f0.E(DisconnectAct.this, MainFragment.refreshInterval, true));
+        downloadText.setText(getString(R.string.label_down) + DeviceUtils.formatBytes(DisconnectAct.this, MainFragment.downloadBytes, true));
 
         //upload count is taken from MainFragment and shown after the label
-        uploadText.setText(getString(R.string.label_up) + f0.E(DisconnectAct.this, MainFragment.retryLimit, true));
+        uploadText.setText(getString(R.string.label_up) + DeviceUtils.formatBytes(DisconnectAct.this, MainFragment.uploadBytes, true));
 
         nativeAdContainer = findViewById(R.id.native_ad_container);
         contentLayout = findViewById(R.id.rl_layout);

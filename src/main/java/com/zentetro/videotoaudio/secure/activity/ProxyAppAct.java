@@ -25,7 +25,7 @@ import app.toolbar.ToolbarAction;
 import app.ui.dialog.TipDialogBuilder;
 import app.vpn.core.VpnManager;
 
-import c.w.f0;
+import c.w.DeviceUtils;
 
 import com.zentetro.videotoaudio.secure.app.base.BaseAct;
 import com.zentetro.videotoaudio.secure.view.CustomToolbar;
@@ -220,7 +220,7 @@ public class ProxyAppAct extends BaseAct implements SwipeRefreshLayout.OnRefresh
     }
 
     @Override
-    public void e() {
+    public void loadData() {
         loadAppList();
     }
 
@@ -396,7 +396,7 @@ public class ProxyAppAct extends BaseAct implements SwipeRefreshLayout.OnRefresh
         @Override
         public Object doInBackground() {
             try {
-                List<AppInfo> appList = (List<AppInfo>) f0.i(ProxyAppAct.this.activity);
+                List<AppInfo> appList = DeviceUtils.getLaunchableApps(ProxyAppAct.this.activity);
 
                 if (appList.size() > 0) {
                     Collections.sort(appList, new AppNameComparator());
@@ -407,7 +407,7 @@ public class ProxyAppAct extends BaseAct implements SwipeRefreshLayout.OnRefresh
                 // an empty list is returned below
             }
 
-            // Any exception, including a failed cast, yields an empty list, which onSuccess then
+            // Any exception yields an empty list, which onSuccess then
             // copies into apps.
             return new ArrayList<AppInfo>();
         }

@@ -163,8 +163,8 @@ public class ServerListAct extends BaseAct implements SwipeRefreshLayout.OnRefre
         viewPager = viewpager;
 
         // While the pager is in state 1, pull-to-refresh is disabled so a sideways drag isn't
-        // taken as a refresh. It is re-enabled for any other state. While f is set, the enabled
-        // state is left as it is.
+        // taken as a refresh. It is re-enabled for any other state. While a refresh runs, the
+        // enabled state is left as it is.
         ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -183,7 +183,7 @@ public class ServerListAct extends BaseAct implements SwipeRefreshLayout.OnRefre
                 if (isVpnConnected) {
 
                     // Page order depends on the VPN state. When connected, page 0 is the paid
-                    // list; otherwise page 0 is the free list. Line 194 must use the same mapping.
+                    // list; otherwise page 0 is the free list. ServerPagerAdapter.getItem uses the same mapping.
                     currentServerList = pageIndex == 0 ? paidServerList : freeServerList;
 
                 } else {
@@ -295,8 +295,8 @@ public class ServerListAct extends BaseAct implements SwipeRefreshLayout.OnRefre
                                         e.printStackTrace();
                                     }
 
-                                    // If f is still set after the reload, ServerListRefresher is
-                                    // posted 100 ms later.
+                                    // If the spinner still shows after the reload, ServerListRefresher
+                                    // is posted 100 ms later.
                                     if (swipeRefreshLayout.isRefreshing()) {
                                         handler.postDelayed(new ServerListRefresher(ServerListAct.this), 100);
                                     }
@@ -313,24 +313,24 @@ public class ServerListAct extends BaseAct implements SwipeRefreshLayout.OnRefre
     public void onClick(View view) {
         if (view == rightIcon) {
             // The spinner is started only if it is not already showing. The tap then takes the
-            // same path as e().
+            // same path as loadData().
             if (!swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(true);
             }
-            e();
+            loadData();
         }
     }
 
     @Override
     public void onRefresh() {
-        e();
+        loadData();
     }
 
     @Override
-    public void e() {
+    public void loadData() {
 
-        // With no network, a toast is shown, the refresher is scheduled if f is set, and no fetch
-        // starts.
+        // With no network, a toast is shown, the refresher is scheduled if the spinner shows, and no
+        // fetch starts.
         if (!AppUtils.isNetworkConnected(context)) {
             Toast.makeText(context, R.string.tip_no_network_desc, Toast.LENGTH_SHORT).show();
             if (swipeRefreshLayout.isRefreshing()) {

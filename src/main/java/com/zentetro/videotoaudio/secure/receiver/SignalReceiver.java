@@ -30,7 +30,7 @@ public class SignalReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         try {
-            AppUtils.writeEncryptedFile(NetworkInfoHelper.getPrefs(context, "referrer"), intent.getStringExtra("referrer"));
+            AppUtils.writeEncryptedFile(NetworkInfoHelper.getFilePath(context, "referrer"), intent.getStringExtra("referrer"));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -29,10 +29,10 @@ public class CustomToolbar extends FrameLayout {
     public interface OnTabClickListener {
     }
 
-    public CustomToolbar(Context abc, AttributeSet attributeSet) {
-        super(abc, attributeSet);
+    public CustomToolbar(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
 
-        LayoutInflater.from(abc).inflate(R.layout.custome_toolbar, this);
+        LayoutInflater.from(context).inflate(R.layout.custome_toolbar, this);
         rootView = findViewById(R.id.tb_root);
 
         leftIcon = (ImageView) findViewById(R.id.tb_left_icon);
@@ -48,39 +48,39 @@ public class CustomToolbar extends FrameLayout {
         // right-icon visibility and 4 for the background. A resource id of 0 means unset and keeps
         // the layout's default.
         if (attributeSet != null) {
-            TypedArray array = abc.obtainStyledAttributes(attributeSet, R.styleable.CustomToolbar);
-            int vau = array.getResourceId(0, 0);
-            if (vau != 0) {
-                setIconLeft(vau);
+            TypedArray array = context.obtainStyledAttributes(attributeSet, R.styleable.CustomToolbar);
+            int resId = array.getResourceId(0, 0);
+            if (resId != 0) {
+                setIconLeft(resId);
             }
             // An absent title gives null, which TextView shows as empty text, so any title set in
             // the layout is cleared.
             setTitle(array.getString(2));
             // The right icon defaults to hidden unless attribute 3 is true.
-            boolean vb = array.getBoolean(3, false);
+            boolean rightIconShown = array.getBoolean(3, false);
 
-            setIconRightVisibility(vb);
+            setIconRightVisibility(rightIconShown);
 
-            int vc = array.getResourceId(1, 0);
-            if (vc != 0) {
-                setIconRight(vc);
+            resId = array.getResourceId(1, 0);
+            if (resId != 0) {
+                setIconRight(resId);
             }
 
 
-            vc = array.getResourceId(4, 0);
-            if (vc != 0) {
-                rootView.setBackgroundResource(vc);
+            resId = array.getResourceId(4, 0);
+            if (resId != 0) {
+                rootView.setBackgroundResource(resId);
             }
             array.recycle();
         }
     }
 
-    public void setIconLeft(int vau) {
-        leftIcon.setImageResource(vau);
+    public void setIconLeft(int resId) {
+        leftIcon.setImageResource(resId);
     }
 
-    public void setIconRight(int vc) {
-        rightIcon.setImageResource(vc);
+    public void setIconRight(int resId) {
+        rightIcon.setImageResource(resId);
     }
 
 
@@ -91,8 +91,8 @@ public class CustomToolbar extends FrameLayout {
     /**
      * GONE rather than INVISIBLE, so a hidden icon takes no space.
      */
-    public void setIconRightVisibility(boolean vb) {
-        if (vb) {
+    public void setIconRightVisibility(boolean visible) {
+        if (visible) {
             rightIcon.setVisibility(VISIBLE);
         } else {
             rightIcon.setVisibility(GONE);

@@ -84,7 +84,7 @@ public class ServerFetchThread extends Thread {
                 AppUtils.applyRandomizedWeight(result, server);
             }
         }
-        AppUtils.writeEncryptedFile(NetworkInfoHelper.getPrefs(context, VpnManager.CONFIG_FILE), config.toString());
+        AppUtils.writeEncryptedFile(NetworkInfoHelper.getFilePath(context, VpnManager.CONFIG_FILE), config.toString());
         AppUtils.putLongPref(context, null, "vpn_refresh_succed_time", System.currentTimeMillis());
         VpnManager.instance.setConfig(config);
         return config;

@@ -57,14 +57,14 @@ public abstract class BaseAct extends BaseViewAct {
         updateScrollableChild();
         if (!firstLoadDone) {
             firstLoadDone = true;
-            e();
+            loadData();
         }
     }
 
     /**
      * The screen's first load; screens with nothing to load keep this default.
      */
-    public void e() {
+    public void loadData() {
     }
 
     /**

@@ -17,19 +17,19 @@ import app.model.AppInfo;
 /**
  * Helpers for sizes, installed apps, the app's version and elapsed time.
  */
-public class f0 {
+public class DeviceUtils {
 
     /**
      * A byte count as text, such as "1.2 MB"; the short form rounds more.
      */
-    public static String E(Context context, long bytes, boolean shortForm) {
+    public static String formatBytes(Context context, long bytes, boolean shortForm) {
         return shortForm ? Formatter.formatShortFileSize(context, bytes) : Formatter.formatFileSize(context, bytes);
     }
 
     /**
      * The installed apps that can be launched, once each, leaving this app out.
      */
-    public static List<AppInfo> i(Context context) {
+    public static List<AppInfo> getLaunchableApps(Context context) {
         PackageManager pm = context.getPackageManager();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         List<AppInfo> apps = new ArrayList<>();
@@ -51,7 +51,7 @@ public class f0 {
     /**
      * The app's version code, 0 when it cannot be read.
      */
-    public static int j(Context context) {
+    public static int getVersionCode(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
@@ -62,7 +62,7 @@ public class f0 {
     /**
      * True once the given amount of the Calendar field has passed since the time.
      */
-    public static boolean s(long time, int field, int amount) {
+    public static boolean hasElapsed(long time, int field, int amount) {
         Calendar due = Calendar.getInstance();
         due.setTimeInMillis(time);
         due.add(field, amount);

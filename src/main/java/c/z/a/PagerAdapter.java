@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 /**
  * Base class of the pager adapters.
  */
-public abstract class a {
+public abstract class PagerAdapter {
 
     /**
      * Observers registered here are notified through this one final observable for the adapter's
      * whole life.
      */
-    public final DataSetObservable a = new DataSetObservable();
+    public final DataSetObservable observable = new DataSetObservable();
 
-    public void b(ViewGroup container) {
+    public void startUpdate(ViewGroup container) {
     }
 
     /**
@@ -24,13 +24,13 @@ public abstract class a {
      * @param position  The page position to be removed.
      * @param object    The object that stands for the page.
      */
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // There is no default removal, so a subclass that ever has pages removed must override
         // this.
         throw new UnsupportedOperationException("Required method destroyItem was not overridden");
     }
 
-    public void c(ViewGroup container) {
+    public void finishUpdate(ViewGroup container) {
     }
 
 }
