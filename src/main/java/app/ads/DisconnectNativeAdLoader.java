@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -30,55 +31,53 @@ public class DisconnectNativeAdLoader implements UnifiedNativeAd.OnUnifiedNative
         this.container = frameLayout;
     }
 
-    @Override // com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener
+    @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         // The previous ad is destroyed before its reference is overwritten, so only one ad is
         // held.
-        UnifiedNativeAd unifiedNativeAd2 = this.activity.nativeAd;
-        if (unifiedNativeAd2 != null) {
-            unifiedNativeAd2.destroy();
+        if (this.activity.nativeAd != null) {
+            this.activity.nativeAd.destroy();
         }
         this.activity.nativeAd = unifiedNativeAd;
         // The first ad makes the container VISIBLE and hides bigAdContainer and contentLayout.
         // Later ads reuse the already visible container.
-        if (this.container.getVisibility() == 8) {
-            this.container.setVisibility(0);
-            this.activity.bigAdContainer.setVisibility(8);
-            this.activity.contentLayout.setVisibility(8);
+        if (this.container.getVisibility() == View.GONE) {
+            this.container.setVisibility(View.VISIBLE);
+            this.activity.bigAdContainer.setVisibility(View.GONE);
+            this.activity.contentLayout.setVisibility(View.GONE);
         }
-        DisconnectAct disconnectAct = this.activity;
-        disconnectAct.adFrame.setBackgroundDrawable(ContextCompat.getDrawable(disconnectAct, R.drawable.bordergoogle));
-        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) this.activity.getLayoutInflater().inflate((int) R.layout.google_native, (ViewGroup) null);
+        this.activity.adFrame.setBackgroundDrawable(ContextCompat.getDrawable(this.activity, R.drawable.bordergoogle));
+        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) this.activity.getLayoutInflater().inflate(R.layout.google_native, null);
         unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.ad_app_icon));
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
-        MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
+        MediaView mediaView = unifiedNativeAdView.findViewById(R.id.ad_media);
         ViewGroup.LayoutParams layoutParams = mediaView.getLayoutParams();
         // The media height is one fifth of the screen height, so 2,000 px gives 400 px; the width
         // fills the parent.
         layoutParams.height = SplashActivity.screenHeight / 5;
-        layoutParams.width = -1;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         mediaView.setLayoutParams(layoutParams);
         unifiedNativeAdView.setMediaView(mediaView);
         unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
         // With no icon the slot is GONE, so its space collapses. Body and call-to-action use
         // INVISIBLE instead, which keeps their space.
         if (unifiedNativeAd.getIcon() == null) {
-            unifiedNativeAdView.getIconView().setVisibility(8);
+            unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
-            unifiedNativeAdView.getIconView().setVisibility(0);
+            unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         // The helper sets the headline and returns the body. A null body hides the body view.
         if (StringUtils.setHeadlineGetBody(unifiedNativeAd, (TextView) unifiedNativeAdView.getHeadlineView()) == null) {
-            unifiedNativeAdView.getBodyView().setVisibility(4);
+            unifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) StringUtils.setBodyVisibility(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getBody());
+            ((TextView) StringUtils.setBodyVisibility(unifiedNativeAdView, View.VISIBLE)).setText(unifiedNativeAd.getBody());
         }
         if (unifiedNativeAd.getCallToAction() == null) {
-            unifiedNativeAdView.getCallToActionView().setVisibility(4);
+            unifiedNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) StringUtils.setCallToActionVisibility(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getCallToAction());
+            ((Button) StringUtils.setCallToActionVisibility(unifiedNativeAdView, View.VISIBLE)).setText(unifiedNativeAd.getCallToAction());
         }
         // Called after every asset view is registered, so clicks on those views are attributed to
         // the ad.

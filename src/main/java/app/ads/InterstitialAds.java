@@ -21,7 +21,7 @@ public class InterstitialAds {
     public static InterstitialAd interstitialAd;
 
     public static boolean isNetworkAvailable(Activity activity) {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) activity.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
@@ -33,9 +33,8 @@ public class InterstitialAds {
      */
     public static void showAd(Activity activity) {
         if (!SplashActivity.isLoading) {
-            InterstitialAd interstitialAd2 = interstitialAd;
-            if (interstitialAd2 != null) {
-                interstitialAd2.show();
+            if (interstitialAd != null) {
+                interstitialAd.show();
             } else if (isNetworkAvailable(activity) && adFailed) {
                 loadAd(activity);
             }

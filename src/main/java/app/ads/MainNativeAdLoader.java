@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -21,66 +22,63 @@ import common.util.StringUtils;
  * there.
  */
 public class MainNativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
-    public final MainFragment activity;
+    public final MainFragment fragment;
 
-    public MainNativeAdLoader(MainFragment mainFragment) {
-        this.activity = mainFragment;
+    public MainNativeAdLoader(MainFragment fragment) {
+        this.fragment = fragment;
     }
 
-    @Override // com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener
+    @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         // The previous ad is destroyed before its reference is overwritten, so only one ad is
         // held.
-        UnifiedNativeAd unifiedNativeAd2 = this.activity.unifiedNativeAd;
-        if (unifiedNativeAd2 != null) {
-            unifiedNativeAd2.destroy();
+        if (fragment.unifiedNativeAd != null) {
+            fragment.unifiedNativeAd.destroy();
         }
-        MainFragment mainFragment = this.activity;
-        mainFragment.unifiedNativeAd = unifiedNativeAd;
+        fragment.unifiedNativeAd = unifiedNativeAd;
         // The first ad makes adPlaceholder VISIBLE and hides bigAdContainer. Later ads reuse the
         // visible placeholder.
-        if (mainFragment.adPlaceholder.getVisibility() == 8) {
-            this.activity.adPlaceholder.setVisibility(0);
-            this.activity.bigAdContainer.setVisibility(8);
+        if (fragment.adPlaceholder.getVisibility() == View.GONE) {
+            fragment.adPlaceholder.setVisibility(View.VISIBLE);
+            fragment.bigAdContainer.setVisibility(View.GONE);
         }
-        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) LayoutInflater.from(this.activity.context).inflate((int) R.layout.google_native, (ViewGroup) null);
+        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) LayoutInflater.from(fragment.context).inflate(R.layout.google_native, null);
         unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.ad_app_icon));
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
-        MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
+        MediaView mediaView = unifiedNativeAdView.findViewById(R.id.ad_media);
         ViewGroup.LayoutParams layoutParams = mediaView.getLayoutParams();
         // The media height is one fifth of the screen height, so 2,000 px gives 400 px; the width
         // fills the parent.
         layoutParams.height = SplashActivity.screenHeight / 5;
-        layoutParams.width = -1;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         mediaView.setLayoutParams(layoutParams);
         unifiedNativeAdView.setMediaView(mediaView);
         unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
         // With no icon the slot is GONE and collapses. Body and call-to-action use INVISIBLE,
         // which keeps their space.
         if (unifiedNativeAd.getIcon() == null) {
-            unifiedNativeAdView.getIconView().setVisibility(8);
+            unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
-            unifiedNativeAdView.getIconView().setVisibility(0);
+            unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         if (StringUtils.setHeadlineGetBody(unifiedNativeAd, (TextView) unifiedNativeAdView.getHeadlineView()) == null) {
-            unifiedNativeAdView.getBodyView().setVisibility(4);
+            unifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) StringUtils.setBodyVisibility(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getBody());
+            ((TextView) StringUtils.setBodyVisibility(unifiedNativeAdView, View.VISIBLE)).setText(unifiedNativeAd.getBody());
         }
         if (unifiedNativeAd.getCallToAction() == null) {
-            unifiedNativeAdView.getCallToActionView().setVisibility(4);
+            unifiedNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) StringUtils.setCallToActionVisibility(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getCallToAction());
+            ((Button) StringUtils.setCallToActionVisibility(unifiedNativeAdView, View.VISIBLE)).setText(unifiedNativeAd.getCallToAction());
         }
         // Called after every asset view is registered, so clicks on those views are attributed to
         // the ad.
         unifiedNativeAdView.setNativeAd(unifiedNativeAd);
         // Old views are removed first, so only one ad view is ever shown.
-        this.activity.adPlaceholder.removeAllViews();
-        this.activity.adPlaceholder.addView(unifiedNativeAdView);
-        MainFragment mainFragment3 = this.activity;
-        mainFragment3.frameLayout.setBackgroundDrawable(ContextCompat.getDrawable(mainFragment3.context, R.drawable.bordergoogle));
+        fragment.adPlaceholder.removeAllViews();
+        fragment.adPlaceholder.addView(unifiedNativeAdView);
+        fragment.frameLayout.setBackgroundDrawable(ContextCompat.getDrawable(fragment.context, R.drawable.bordergoogle));
     }
 }

@@ -1,6 +1,6 @@
 package app.ads;
 
-import android.view.ViewGroup;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,45 +25,42 @@ public class ServerListNativeAdLoader implements UnifiedNativeAd.OnUnifiedNative
         this.activity = serverListAct;
     }
 
-    @Override // com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener
+    @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         // The previous ad is destroyed before its reference is overwritten, so only one ad is
         // held.
-        UnifiedNativeAd unifiedNativeAd2 = this.activity.unifiedNativeAd;
-        if (unifiedNativeAd2 != null) {
-            unifiedNativeAd2.destroy();
+        if (this.activity.unifiedNativeAd != null) {
+            this.activity.unifiedNativeAd.destroy();
         }
         this.activity.unifiedNativeAd = unifiedNativeAd;
-        this.activity.adsTextLayout.setVisibility(8);
-        this.activity.adViewContainer.setVisibility(0);
-        ServerListAct serverListAct = this.activity;
-        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) serverListAct.getLayoutInflater().inflate((int) R.layout.google_native_banner, (ViewGroup) null);
+        this.activity.adsTextLayout.setVisibility(View.GONE);
+        this.activity.adViewContainer.setVisibility(View.VISIBLE);
+        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) this.activity.getLayoutInflater().inflate(R.layout.google_native_banner, null);
         unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.ad_app_icon));
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
         unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
         if (StringUtils.setHeadlineGetBody(unifiedNativeAd, (TextView) unifiedNativeAdView.getHeadlineView()) == null) {
-            unifiedNativeAdView.getBodyView().setVisibility(4);
+            unifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) StringUtils.setBodyVisibility(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getBody());
+            ((TextView) StringUtils.setBodyVisibility(unifiedNativeAdView, View.VISIBLE)).setText(unifiedNativeAd.getBody());
         }
         // With no icon the slot is GONE. Body and call-to-action stay in place as INVISIBLE.
         if (unifiedNativeAd.getIcon() == null) {
-            unifiedNativeAdView.getIconView().setVisibility(8);
+            unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
-            unifiedNativeAdView.getIconView().setVisibility(0);
+            unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         if (unifiedNativeAd.getCallToAction() == null) {
-            unifiedNativeAdView.getCallToActionView().setVisibility(4);
+            unifiedNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) StringUtils.setCallToActionVisibility(unifiedNativeAdView, 0)).setText(unifiedNativeAd.getCallToAction());
+            ((Button) StringUtils.setCallToActionVisibility(unifiedNativeAdView, View.VISIBLE)).setText(unifiedNativeAd.getCallToAction());
         }
         unifiedNativeAdView.setNativeAd(unifiedNativeAd);
         // Old views are removed first, so the container never holds two ad views.
-        serverListAct.adViewContainer.removeAllViews();
-        serverListAct.adViewContainer.addView(unifiedNativeAdView);
-        ServerListAct serverListAct2 = this.activity;
-        serverListAct2.adsSpace.setBackgroundDrawable(ContextCompat.getDrawable(serverListAct2, R.color.adsColor));
+        this.activity.adViewContainer.removeAllViews();
+        this.activity.adViewContainer.addView(unifiedNativeAdView);
+        this.activity.adsSpace.setBackgroundDrawable(ContextCompat.getDrawable(this.activity, R.color.adsColor));
     }
 }

@@ -2,7 +2,6 @@ package app.config;
 
 import android.content.Context;
 
-import java.lang.ref.WeakReference;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -42,7 +41,6 @@ public class ThreadPoolHelper {
 
 
     public ThreadPoolHelper(Context context) {
-        WeakReference weakContext = new WeakReference(context);
         // With core timeout enabled, every idle thread, core threads included, ends after 60
         // seconds.
         threadPool = new TrackingThreadPoolExecutor(this, corePoolSize, maxPoolSize, 60, TimeUnit.SECONDS, taskQueue, threadFactory, new DiscardRejectedHandler());

@@ -17,11 +17,8 @@ public class TrackingThreadPoolExecutor extends ThreadPoolExecutor {
         // Submission comes first, so the counts read afterwards include this task if it was
         // accepted.
         super.execute(command);
-        String str = ThreadPoolHelper.logTag;
         getActiveCount();
-        String str2 = ThreadPoolHelper.logTag;
         getPoolSize();
-        String str3 = ThreadPoolHelper.logTag;
         getQueue().size();
     }
 }

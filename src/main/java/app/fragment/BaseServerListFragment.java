@@ -92,9 +92,9 @@ public abstract class BaseServerListFragment extends Fragment implements View.On
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         headerView = View.inflate(activity, R.layout.view_services_list_header, null);
-        serverList = (ListView) view.findViewById(R.id.server_list);
+        serverList = view.findViewById(R.id.server_list);
         scrollableChild = serverList;
-        illegalUserLayout = (FrameLayout) view.findViewById(R.id.illegal_user_layout);
+        illegalUserLayout = view.findViewById(R.id.illegal_user_layout);
         adapter = createAdapter();
         // Fills the adapter before it is attached, so the list's first layout already has rows.
         showServers(vpnManager.config);
@@ -104,7 +104,7 @@ public abstract class BaseServerListFragment extends Fragment implements View.On
         serverList.setAdapter(adapter);
         serverList.setOnItemClickListener(this);
         // header related
-        headerLayout =  (RelativeLayout) headerView.findViewById(R.id.header_layout);
+        headerLayout = headerView.findViewById(R.id.header_layout);
         if(vpnManager.isReady()){
             if(vpnManager.mode == 1 && !vpnManager.state.flags.enabled){
                 ConfigSnapshot config = vpnManager.config;

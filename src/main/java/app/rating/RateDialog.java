@@ -2,9 +2,12 @@ package app.rating;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
@@ -44,32 +47,30 @@ public class RateDialog extends Dialog implements View.OnClickListener {
         this.activity = activity;
         this.finishOnLater = finishOnLater;
         setContentView(R.layout.dialog_smart_rate);
-        this.submitButton = (TextView) findViewById(R.id.tv_submit);
-        this.laterButton = (TextView) findViewById(R.id.tv_later);
-        this.ratingBar = (ViewGroup) findViewById(R.id.scaleRatingBar);
+        this.submitButton = findViewById(R.id.tv_submit);
+        this.laterButton = findViewById(R.id.tv_later);
+        this.ratingBar = findViewById(R.id.scaleRatingBar);
         this.submitButton.setOnClickListener(this);
         this.laterButton.setOnClickListener(this);
-        this.star1 = (ImageView) findViewById(R.id.star_1);
-        this.star2 = (ImageView) findViewById(R.id.star_2);
-        this.star3 = (ImageView) findViewById(R.id.star_3);
-        this.star4 = (ImageView) findViewById(R.id.star_4);
-        this.star5 = (ImageView) findViewById(R.id.star_5);
+        this.star1 = findViewById(R.id.star_1);
+        this.star2 = findViewById(R.id.star_2);
+        this.star3 = findViewById(R.id.star_3);
+        this.star4 = findViewById(R.id.star_4);
+        this.star5 = findViewById(R.id.star_5);
         this.star1.setOnClickListener(this);
         this.star2.setOnClickListener(this);
         this.star3.setOnClickListener(this);
         this.star4.setOnClickListener(this);
         this.star5.setOnClickListener(this);
-        ImageView[] imageViewArr = this.stars;
-        imageViewArr[0] = this.star1;
-        imageViewArr[1] = this.star2;
-        imageViewArr[2] = this.star3;
-        imageViewArr[3] = this.star4;
-        imageViewArr[4] = this.star5;
-        // 17 is CENTER; -1/-2 give MATCH_PARENT width and WRAP_CONTENT height. The transparent
-        // background lets the layout's own shape show.
-        getWindow().setGravity(17);
-        getWindow().setLayout(-1, -2);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.stars[0] = this.star1;
+        this.stars[1] = this.star2;
+        this.stars[2] = this.star3;
+        this.stars[3] = this.star4;
+        this.stars[4] = this.star5;
+        // The transparent background lets the layout's own shape show.
+        getWindow().setGravity(Gravity.CENTER);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
@@ -79,12 +80,11 @@ public class RateDialog extends Dialog implements View.OnClickListener {
     public final void updateStars() {
         int i = 0;
         while (true) {
-            ImageView[] imageViewArr = this.stars;
-            if (i < imageViewArr.length) {
+            if (i < this.stars.length) {
                 if (i < this.rating) {
-                    imageViewArr[i].setImageResource(R.drawable.ic_star);
+                    this.stars[i].setImageResource(R.drawable.ic_star);
                 } else {
-                    imageViewArr[i].setImageResource(R.drawable.ic_star_blur);
+                    this.stars[i].setImageResource(R.drawable.ic_star_blur);
                 }
                 i++;
             } else {
@@ -139,7 +139,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
                 if (this.rating >= 4) {
                     // If no app handles the VIEW intent, startActivity throws and neither
                     // preference is written.
-                    this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringUtils.newBuilder("https://play.google.com/store/apps/details?id=").append(this.activity.getPackageName()).toString())));
+                    this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(StringUtils.newBuilder("https://play.google.com/store/apps/details?id=").append(this.activity.getPackageName()).toString())));
                     // The shared RatingPrefs is created on first use from this activity.
                     if (RatingPrefs.instance == null) {
                         RatingPrefs.instance = new RatingPrefs(this.activity);
@@ -147,21 +147,21 @@ public class RateDialog extends Dialog implements View.OnClickListener {
                     RatingPrefs prefs = RatingPrefs.instance;
                     prefs.editor.putBoolean("rated", true);
                     prefs.editor.commit();
-                    this.activity.getSharedPreferences("PREFERENCE", 0).edit().putBoolean("firstrun", false).commit();
-                    Toast.makeText(this.activity, "Thank You For Good Rating!", 0).show();
+                    this.activity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit().putBoolean("firstrun", false).commit();
+                    Toast.makeText(this.activity, "Thank You For Good Rating!", Toast.LENGTH_SHORT).show();
                     dismiss();
                     return;
                 } else if (this.rating > 0) {
                     dismiss();
-                    this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringUtils.newBuilder("https://play.google.com/store/apps/details?id=").append(this.activity.getPackageName()).toString())));
+                    this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(StringUtils.newBuilder("https://play.google.com/store/apps/details?id=").append(this.activity.getPackageName()).toString())));
                     if (RatingPrefs.instance == null) {
                         RatingPrefs.instance = new RatingPrefs(this.activity);
                     }
                     RatingPrefs prefs = RatingPrefs.instance;
                     prefs.editor.putBoolean("rated", true);
                     prefs.editor.commit();
-                    this.activity.getSharedPreferences("PREFERENCE", 0).edit().putBoolean("firstrun", false).commit();
-                    Toast.makeText(this.activity, "Thank You!", 0).show();
+                    this.activity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit().putBoolean("firstrun", false).commit();
+                    Toast.makeText(this.activity, "Thank You!", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     // With no star chosen, the rating bar shakes and the dialog stays open.

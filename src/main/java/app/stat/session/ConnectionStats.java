@@ -41,7 +41,7 @@ public class ConnectionStats {
      */
     @SuppressLint({"HandlerLeak"})
     public Handler handler = new Handler() {
-        @Override // android.os.Handler
+        @Override
         public void handleMessage(Message msg) {
             if (msg.what == 3) {
                 try {
@@ -176,7 +176,7 @@ public class ConnectionStats {
      */
     public void saveConnections(Context context, JSONArray conns) {
         if (conns != null && conns.length() > 0) {
-            SharedPreferences.Editor editor = context.getSharedPreferences("stat.prefs", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("stat.prefs", Context.MODE_PRIVATE).edit();
             editor.putString("connections", AppUtils.encryptString(conns.toString()));
             editor.apply();
         }
@@ -200,7 +200,7 @@ public class ConnectionStats {
      * dropped.
      */
     public void clearSavedConnections(Context context) {
-        context.getSharedPreferences("stat.prefs", 0).edit().remove("connections").apply();
+        context.getSharedPreferences("stat.prefs", Context.MODE_PRIVATE).edit().remove("connections").apply();
         this.pendingConnections.clear();
     }
 
@@ -208,13 +208,11 @@ public class ConnectionStats {
      * Empties both lists. The persisted batch in "stat.prefs" is left unchanged.
      */
     public void clear() {
-        List<JSONObject> list = this.connections;
-        if (list != null) {
-            list.clear();
+        if (this.connections != null) {
+            this.connections.clear();
         }
-        List<JSONObject> list2 = this.pendingConnections;
-        if (list2 != null) {
-            list2.clear();
+        if (this.pendingConnections != null) {
+            this.pendingConnections.clear();
         }
     }
 }

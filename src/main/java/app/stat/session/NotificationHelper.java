@@ -15,7 +15,6 @@ import android.graphics.BitmapFactory;
 import android.net.TrafficStats;
 import android.os.Build;
 import android.text.TextUtils;
-import android.widget.TextView;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
@@ -72,7 +71,7 @@ public class NotificationHelper {
         }
         // From API 33 the overload with a flags argument is used for the registration.
         if (Build.VERSION.SDK_INT >= 33) {
-            appContext.registerReceiver(receiver, new IntentFilter("NotificationUtil"), 4);
+            appContext.registerReceiver(receiver, new IntentFilter("NotificationUtil"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             appContext.registerReceiver(receiver, new IntentFilter("NotificationUtil"));
         }
@@ -119,41 +118,35 @@ public class NotificationHelper {
         StringUtils.newBuilder("down_text  0000 ").append(VpnStatusView.downTextView).toString();
         if (VpnStatusView.downTextView != null) {
             StringUtils.newBuilder("down_text  if ").append(VpnStatusView.downTextView).toString();
-            String str = VpnStatusView.downSpeedLabel;
             VpnStatusView.downTextView.setText(VpnStatusView.downSpeedLabel);
         }
-        TextView textView = VpnStatusView.upTextView;
-        if (textView != null) {
-            textView.setText(VpnStatusView.upSpeedLabel);
+        if (VpnStatusView.upTextView != null) {
+            VpnStatusView.upTextView.setText(VpnStatusView.upSpeedLabel);
         }
         return appContext.getString(R.string.label_down) + DeviceUtils.formatBytes(appContext, down, true) + "  " + appContext.getString(R.string.label_up) + DeviceUtils.formatBytes(appContext, up, true);
     }
 
     public final void createNotification(Context context, int smallIcon) {
-        NotificationManager notificationManager2 = this.notificationManager;
-        if (notificationManager2 != null) {
+        if (this.notificationManager != null) {
             if (Build.VERSION.SDK_INT >= 26) {
                 // The channel id must equal the one given to the builder on the next line.
                 // Recreating an existing channel does not duplicate it.
-                notificationManager2.createNotificationChannel(new NotificationChannel("Secure.VPN.Notification", context.getString(R.string.app_name), 2));
+                this.notificationManager.createNotificationChannel(new NotificationChannel("Secure.VPN.Notification", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
             }
-            NotificationCompat.Builder created = new NotificationCompat.Builder(context, "Secure.VPN.Notification");
-            this.builder = created;
-            created.setSmallIcon(smallIcon);
-            created.setOnlyAlertOnce(true);
+            this.builder = new NotificationCompat.Builder(context, "Secure.VPN.Notification");
+            this.builder.setSmallIcon(smallIcon);
+            this.builder.setOnlyAlertOnce(true);
             this.builder.setColor(ContextCompat.getColor(appContext, R.color.color_deep_blue));
-            NotificationCompat.Builder current = this.builder;
-            current.setShowWhen(false);
+            this.builder.setShowWhen(false);
             VpnManager.instance.getClass();
-            NotificationCompat.Builder withIntent = this.builder;
             // This content intent is replaced just below, so only the SplashActivity intent
             // reaches the notification.
-            withIntent.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, MainFragment.class).setFlags(131072), 0));
+            this.builder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, MainFragment.class).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT), 0));
             if (Build.VERSION.SDK_INT >= 21) {
-                this.builder.setVisibility(-1);
+                this.builder.setVisibility(NotificationCompat.VISIBILITY_SECRET);
             }
             Intent intent = new Intent(context, SplashActivity.class);
-            intent.setFlags(603979776);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             this.builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 0));
         }
     }
@@ -217,10 +210,10 @@ public class NotificationHelper {
         }
         compat.setLargeIcon(bitmap);
         if (Build.VERSION.SDK_INT >= 21) {
-            this.builder.setCategory("service");
+            this.builder.setCategory(NotificationCompat.CATEGORY_SERVICE);
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            this.builder.setCategory("service");
+            this.builder.setCategory(NotificationCompat.CATEGORY_SERVICE);
         }
         // Builds the platform notification from the compat builder's state
         Notification result = this.builder.build();
@@ -253,8 +246,6 @@ public class NotificationHelper {
             long totalTxBytes = TrafficStats.getTotalTxBytes() - this.lastTxBytes;
             MainFragment.downloadBytes = MainFragment.downloadBytes + totalRxBytes;
             MainFragment.uploadBytes = MainFragment.uploadBytes + totalTxBytes;
-            long i = MainFragment.downloadBytes;
-            long i2 = MainFragment.uploadBytes;
             // Negative deltas (for example a counter that went down) are shown as 0. Only the
             // displayed value is clamped, not the running totals.
             str = updateTrafficText(totalRxBytes < 0 ? 0 : totalRxBytes, totalTxBytes < 0 ? 0 : totalTxBytes);
@@ -290,9 +281,8 @@ public class NotificationHelper {
         }
         // Runs even when service is null or stopping failed, so the posted notification is always
         // cancelled.
-        NotificationManager notificationManager2 = this.notificationManager;
-        if (notificationManager2 != null) {
-            notificationManager2.cancel(-1);
+        if (this.notificationManager != null) {
+            this.notificationManager.cancel(-1);
         }
     }
 
@@ -324,7 +314,7 @@ public class NotificationHelper {
                     throw null;
                 }
                 Intent intent2 = new Intent(appContext, MainActivity.class);
-                intent2.addFlags(270532608);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 appContext.startActivity(intent2);
             } else if (TextUtils.equals(stringExtra, "secure_delete")) {
                 NotificationHelper.this.dismissed = true;
@@ -332,7 +322,7 @@ public class NotificationHelper {
             }
             // Sent for every received broadcast, so the notification shade collapses after any
             // action.
-            appContext.sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
+            appContext.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         }
     }
 

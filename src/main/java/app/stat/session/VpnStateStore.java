@@ -20,6 +20,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Calendar;
+
 /**
  * Stores VPN connection and network state in preferences, and shows or dismisses
  * dialogs only while their activity is still usable.
@@ -223,7 +225,7 @@ public class VpnStateStore {
     /**
      * If no readable "new_user" record exists, it stores the current install info and returns
      * true. A corrupt record is also overwritten this way, which resets installTime. Otherwise it
-     * returns false only when DeviceUtils.hasElapsed(installTime, 11, 24) is true.
+     * returns false only when DeviceUtils.hasElapsed(installTime, Calendar.HOUR_OF_DAY, 24) is true.
      */
     public static boolean isNewUser(Context context) {
         boolean newUser = false;
@@ -250,7 +252,7 @@ public class VpnStateStore {
             AppUtils.putStringPref(context, null, "new_user", installInfo.toString());
             newUser = true;
         } else {
-            if (DeviceUtils.hasElapsed(installInfo.installTime, 11, 24)) {
+            if (DeviceUtils.hasElapsed(installInfo.installTime, Calendar.HOUR_OF_DAY, 24)) {
                 newUser = false;
             } else {
                 newUser = true;

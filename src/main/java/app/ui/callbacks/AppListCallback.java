@@ -23,9 +23,6 @@ public class AppListCallback implements Callback<AppListResponse> {
     public void onResponse(Call<AppListResponse> call, Response<AppListResponse> response) {
         // Only a 200 status is read; any other status leaves the list untouched.
         if (response.code() == 200) {
-            String responseMessage = "....AppList...response :: " + response;
-            AppListResponse catList = response.body();
-            String catListMessage = "....AppList.....catList :: " + catList;
             if (!response.body().apps.isEmpty()) {
                 for (int i = 0; i < response.body().apps.size(); i++) {
                     // Entries are appended and the list is never cleared here, so a second
@@ -40,8 +37,6 @@ public class AppListCallback implements Callback<AppListResponse> {
                         SplashActivity.appList.add(appInfo);
                 }
             }
-        } else {
-            String message = response.message();
         }
     }
 
@@ -49,8 +44,6 @@ public class AppListCallback implements Callback<AppListResponse> {
     public void onFailure(Call<AppListResponse> call, Throwable t) {
         // On failure the call is cancelled and the list keeps whatever it already held.
         call.cancel();
-        String callMessage = ".........AppList...................call :: " + call;
-        String failureMessage = "..........AppList..................t :: " + t;
     }
 
 }

@@ -17,7 +17,7 @@ public class RateAppClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Builds the Play Store link from the running package name. The dialog is dismissed after
         // the store is launched.
-        activity.startActivity(new Intent("android.intent.action.VIEW",
+        activity.startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
         activity.exitDialog.dismiss();
     }

@@ -1,5 +1,7 @@
 package app.vpn.startup;
 
+import com.android.volley.Request;
+
 import app.config.VolleySingleton;
 import app.location.LocationCallback;
 
@@ -19,7 +21,7 @@ public final class LocationFetchTask implements Runnable {
 
     @Override
     public final void run() {
-        final int method = 0; // GET
+        final int method = Request.Method.GET;
         final String url = System.getProperty("vpn.ip.url", "https://api.vpn-backend.example/app/ip/get");
         // Built before the geo-IP request so that request's error listener can hold and queue it.
         IpRequest ipRequest = new IpRequest(this, url, method, url,

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.widget.Button;
 
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.FragmentTransaction;
@@ -53,21 +53,21 @@ public final class MainActivity extends BaseAct {
         this.fragmentTransaction = getSupportFragmentManager().beginTransaction();
         this.fragmentTransaction.replace(R.id.home_fragment, new MainFragment(), "HomeFragment");
         this.fragmentTransaction.commit();
-        getApplicationContext().getSharedPreferences("prefkey", 0);
+        getApplicationContext().getSharedPreferences("prefkey", MODE_PRIVATE);
         // looks up the lifetime purchase in the billing cache
         BillingProcessor billingProcessor = Main_application.billingProcessor;
         String skuId = Main_application.lifetimeSkuId;
         adsAvailable = billingProcessor.isPurchased(skuId);
         this.adsDialog = new Dialog(this);
         this.adsDialog.setContentView(R.layout.ads_dialog_layout);
-        this.adsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.adsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.adsDialog.setCancelable(false);
         this.exitDialog = new BottomSheetDialog(this);
         this.exitDialog.setContentView(R.layout.exit_dialog);
         this.exitDialog.setCancelable(false);
-        ((Button) this.exitDialog.findViewById(R.id.btn_yes)).setOnClickListener(new MainExitConfirmListener(this));
-        ((Button) this.exitDialog.findViewById(R.id.btn_no)).setOnClickListener(new MainCancelListener(this));
-        ((Button) this.exitDialog.findViewById(R.id.btn_rate)).setOnClickListener(new RateAppClickListener(this));
+        this.exitDialog.findViewById(R.id.btn_yes).setOnClickListener(new MainExitConfirmListener(this));
+        this.exitDialog.findViewById(R.id.btn_no).setOnClickListener(new MainCancelListener(this));
+        this.exitDialog.findViewById(R.id.btn_rate).setOnClickListener(new RateAppClickListener(this));
     }
 
     @Override

@@ -69,9 +69,8 @@ public void onCreate(Bundle bundle) {
             finish();
         }
     });
-    ImageView imageView2 = (ImageView) findViewById(R.id.iv_back);
-    outLayout = (RelativeLayout) findViewById(R.id.relOut);
-    recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+    outLayout = findViewById(R.id.relOut);
+    recyclerView = findViewById(R.id.recycler_view);
     if (SplashActivity.appList == null || SplashActivity.appList.isEmpty()) {
         outLayout.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
@@ -81,17 +80,17 @@ public void onCreate(Bundle bundle) {
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(new AppListAdapter(this, SplashActivity.appList));
     }
-    nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
-    adsTextContainer = (LinearLayout) findViewById(R.id.ads_text);
-    adViewContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+    nativeAdContainer = findViewById(R.id.native_banner_ad_container);
+    adsTextContainer = findViewById(R.id.ads_text);
+    adViewContainer = findViewById(R.id.ad_view_container);
     adView = new AdView(this);
 
     adView.setAdUnitId(AdConfig.nativeAdPath);
     adViewContainer.addView(adView);
     NativeBannerAd nativeBannerAd = new NativeBannerAd(this, AdConfig.carouselAdPlacementId);
-    this.adsSpace = (RelativeLayout) findViewById(R.id.ads_space);
+    this.adsSpace = findViewById(R.id.ads_space);
 
-    NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+    NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
     boolean isInternetAvailable = activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.isAvailable();
 
 
@@ -122,10 +121,10 @@ public void onCreate(Bundle bundle) {
             public AppViewHolder(View view) {
                 super(view);
 
-                icon = (ImageView) view.findViewById(R.id.rv_imageView);
-                installButton = (Button) view.findViewById(R.id.btn_ins);
-                title = (TextView) view.findViewById(R.id.rv_textView);
-                container = (RelativeLayout) view.findViewById(R.id.relativeLayout);
+                icon = view.findViewById(R.id.rv_imageView);
+                installButton = view.findViewById(R.id.btn_ins);
+                title = view.findViewById(R.id.rv_textView);
+                container = view.findViewById(R.id.relativeLayout);
             }
         }
 
@@ -133,8 +132,6 @@ public void onCreate(Bundle bundle) {
         public AppListAdapter(Context context, List<AppListResponse.AppInfo> apps) {
             this.context = context;
             this.apps = apps;
-            apps.size();
-            this.apps.size();
         }
 
         @Override

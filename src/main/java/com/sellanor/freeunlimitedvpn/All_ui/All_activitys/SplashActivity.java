@@ -1,5 +1,6 @@
 package com.sellanor.freeunlimitedvpn.All_ui.All_activitys;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -7,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.widget.ImageView;
 
 import com.zentetro.videotoaudio.secure.activity.StartActivity;
@@ -69,7 +71,7 @@ public final class SplashActivity extends BaseAct {
     }
 
     private void readFirstRunFlag() {
-        firstRun = getApplicationContext().getSharedPreferences("PREFERENCE", 0).getBoolean("firstrun", true);
+        firstRun = getApplicationContext().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).getBoolean("firstrun", true);
     }
 
     public static void openStartActivity(SplashActivity activity) {
@@ -97,19 +99,19 @@ public final class SplashActivity extends BaseAct {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         screenHeight = displayMetrics.heightPixels;
-        logoView = (ImageView) findViewById(R.id.iv_logo);
-        titleView = (ImageView) findViewById(R.id.title);
+        logoView = findViewById(R.id.iv_logo);
+        titleView = findViewById(R.id.title);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(500);
         alphaAnimation.setStartOffset(10);
-        alphaAnimation.setRepeatMode(2);
-        alphaAnimation.setRepeatCount(-1);
+        alphaAnimation.setRepeatMode(Animation.REVERSE);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
         logoView.startAnimation(alphaAnimation);
         AlphaAnimation alphaAnimation2 = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation2.setDuration(500);
         alphaAnimation2.setStartOffset(10);
-        alphaAnimation2.setRepeatMode(2);
-        alphaAnimation2.setRepeatCount(-1);
+        alphaAnimation2.setRepeatMode(Animation.REVERSE);
+        alphaAnimation2.setRepeatCount(Animation.INFINITE);
         titleView.startAnimation(alphaAnimation2);
         handler = new Handler();
         delayRunnable = new SplashDelayRunnable(this);
@@ -124,7 +126,7 @@ public final class SplashActivity extends BaseAct {
         DisplayMetrics displayMetrics2 = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
         VpnUtils.screenHeight = displayMetrics2.heightPixels;
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (!(activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.isAvailable())) {
             return;
         }

@@ -19,8 +19,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.sellanor.freeunlimitedvpn.Main_application;
 
-import java.util.Date;
-
 /**
  * Class handles all the loading and showing an app open ad.
  */
@@ -166,9 +164,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         public void onAppOpenAdLoaded(AppOpenAd ad) {
             // Held statically until the next qualifying onStart shows it.
             appOpenAd = ad;
-            //Get Current Time
-            Date date = new Date();
-            long l = date.getTime();
         }
     }
 }

@@ -144,9 +144,8 @@ public class ProxyAppAct extends BaseAct implements SwipeRefreshLayout.OnRefresh
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(Color.WHITE);
         }
-        CustomToolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setOnTabClicklistener(new ToolbarAction(ProxyAppAct.this));
-        this.toolbar = (CustomToolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
+        this.toolbar.setOnTabClicklistener(new ToolbarAction(ProxyAppAct.this));
         this.toolbar.setTitle(getResources().getString(R.string.menu_vpn_setting));
         disabledPackages = new ArraySet<>(0);
         savedDisabledPackages = new ArraySet<>(0);
@@ -154,8 +153,8 @@ public class ProxyAppAct extends BaseAct implements SwipeRefreshLayout.OnRefresh
         // changes the cached list.
         apps = SessionCache.getInstance().items;
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
-        listView = (ListView) findViewById(R.id.list);
+        refreshLayout = findViewById(R.id.refresh_layout);
+        listView = findViewById(R.id.list);
 
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorSchemeResources(R.color.color_main_content_text);

@@ -141,8 +141,7 @@ public class ServerListAct extends BaseAct implements SwipeRefreshLayout.OnRefre
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.menu_main_services));
         toolbar.setIconLeft(R.drawable.ic_back);
-        CustomToolbar toolbarCencel = findViewById(R.id.toolbar);
-        toolbarCencel.setOnTabClicklistener(new ToolbarAction(this));
+        toolbar.setOnTabClicklistener(new ToolbarAction(this));
 
         serverController = VpnManager.instance;
         // This is a snapshot taken at creation. It fixes which list sits on page 0, and onResume

@@ -202,8 +202,7 @@ public class StartActivity extends AppCompatActivity {
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String tempName = "";
-                final String appPackageName = tempName + getPackageName(); // package name of the app
+                final String appPackageName = getPackageName(); // package name of the app
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                 } catch (ActivityNotFoundException anfe) {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -11,7 +12,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -86,12 +86,12 @@ public class VpnStatusView extends FrameLayout implements View.OnClickListener {
         vpnManager = VpnManager.instance;
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.vpn_connect_layout, this);
-        connectButton = (TextView) findViewById(R.id.vpn_connect);
-        connectLayout = (RelativeLayout) findViewById(R.id.connlayout);
-        downTextView = (TextView) findViewById(R.id.down);
-        upTextView = (TextView) findViewById(R.id.up);
-        statusText = (TextView) findViewById(R.id.connstatus);
-        progressView = (SpinKitView) findViewById(R.id.donut_progress);
+        connectButton = findViewById(R.id.vpn_connect);
+        connectLayout = findViewById(R.id.connlayout);
+        downTextView = findViewById(R.id.down);
+        upTextView = findViewById(R.id.up);
+        statusText = findViewById(R.id.connstatus);
+        progressView = findViewById(R.id.donut_progress);
 
 
         connectButton.setOnClickListener(this);
@@ -99,9 +99,7 @@ public class VpnStatusView extends FrameLayout implements View.OnClickListener {
 
         dialog = new Dialog(this.context);
         dialog.setContentView(R.layout.ads_dialog_layout);
-        Window window = dialog.getWindow();
-        ColorDrawable drawable = new ColorDrawable(0x00000000);
-        window.setBackgroundDrawable(drawable);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The ads dialog cannot be dismissed with the back key and has a transparent window.
         dialog.setCancelable(false);
     }
@@ -187,7 +185,6 @@ public class VpnStatusView extends FrameLayout implements View.OnClickListener {
         if (vpnManager.isRunning()) {
             connectButton.setText(R.string.op_connected);
             statusText.setText(R.string.op_connected);
-            String status = "connstatus 111 " + statusText.getText();
             if(vpnManager.serverNode!=null){
                 try {
                     if(vpnManager.config!=null&&vpnManager.config.servers!=null){
@@ -215,8 +212,8 @@ public class VpnStatusView extends FrameLayout implements View.OnClickListener {
         super.onAttachedToWindow();
         attachedToWindow = true;
         // The shown panel's labels are the ones the traffic updates reach.
-        downTextView = (TextView) findViewById(R.id.down);
-        upTextView = (TextView) findViewById(R.id.up);
+        downTextView = findViewById(R.id.down);
+        upTextView = findViewById(R.id.up);
     }
 
     @Override
