@@ -3,6 +3,7 @@ package com.sellanor.freeunlimitedvpn.All_ui.view;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -67,8 +68,8 @@ public class RippleBackground extends RelativeLayout {
             // Each ripple view is a square of side 2 * (radius + stroke). For example, radius 64
             // and stroke 4 give 136 px.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) ((this.rippleRadius + this.rippleStrokeWidth) * 2.0f), (int) ((this.rippleRadius + this.rippleStrokeWidth) * 2.0f));
-            // 13 is CENTER_IN_PARENT and -1 is TRUE, so all ripples sit stacked at the center.
-            layoutParams.addRule(13, -1);
+            // All ripples sit stacked at the center.
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             this.animatorSet = new AnimatorSet();
             this.animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
             ArrayList<Animator> animators = new ArrayList<>();
@@ -78,9 +79,9 @@ public class RippleBackground extends RelativeLayout {
                 addView(rippleView, layoutParams);
                 this.ripples.add(rippleView);
                 ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(rippleView, View.SCALE_X, new float[]{1.0f, rippleScale});
-                // -1 repeats forever, and repeat mode 1 restarts from scale 1.0 on each cycle.
-                scaleXAnimator.setRepeatCount(-1);
-                scaleXAnimator.setRepeatMode(1);
+                // Repeats forever, and restarts from scale 1.0 on each cycle.
+                scaleXAnimator.setRepeatCount(ValueAnimator.INFINITE);
+                scaleXAnimator.setRepeatMode(ValueAnimator.RESTART);
                 // The start delay applies once, before the first cycle. With the defaults, six
                 // ripples start 500 ms apart, so they run between each other's cycles.
                 scaleXAnimator.setStartDelay((long) (index * delay));
@@ -88,8 +89,8 @@ public class RippleBackground extends RelativeLayout {
                 scaleXAnimator.setInterpolator(new AccelerateInterpolator());
                 animators.add(scaleXAnimator);
                 ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(rippleView, View.SCALE_Y, new float[]{1.0f, rippleScale});
-                scaleYAnimator.setRepeatCount(-1);
-                scaleYAnimator.setRepeatMode(1);
+                scaleYAnimator.setRepeatCount(ValueAnimator.INFINITE);
+                scaleYAnimator.setRepeatMode(ValueAnimator.RESTART);
                 scaleYAnimator.setStartDelay((long) (index * delay));
                 scaleYAnimator.setDuration((long) duration);
                 scaleYAnimator.setInterpolator(new AccelerateInterpolator());
@@ -97,8 +98,8 @@ public class RippleBackground extends RelativeLayout {
                 // Opacity falls from 1 to 0 over the same span, so each circle has faded out by
                 // the time it reaches rippleScale.
                 ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(rippleView, View.ALPHA, new float[]{1.0f, 0.0f});
-                alphaAnimator.setRepeatCount(-1);
-                alphaAnimator.setRepeatMode(1);
+                alphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
+                alphaAnimator.setRepeatMode(ValueAnimator.RESTART);
                 alphaAnimator.setStartDelay((long) (index * delay));
                 alphaAnimator.setDuration((long) duration);
                 alphaAnimator.setInterpolator(new AccelerateInterpolator());
@@ -116,8 +117,8 @@ public class RippleBackground extends RelativeLayout {
     public class RippleView extends View {
         public RippleView(Context context) {
             super(context);
-            // 4 is INVISIBLE, so the view draws nothing until its visibility is changed.
-            setVisibility(4);
+            // The view draws nothing until its visibility is changed.
+            setVisibility(INVISIBLE);
         }
 
         @Override
