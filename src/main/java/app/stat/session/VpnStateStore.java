@@ -225,7 +225,8 @@ public class VpnStateStore {
     /**
      * If no readable "new_user" record exists, it stores the current install info and returns
      * true. A corrupt record is also overwritten this way, which resets installTime. Otherwise it
-     * returns false only when DeviceUtils.hasElapsed(installTime, Calendar.HOUR_OF_DAY, 24) is true.
+     * returns false only when DeviceUtils.hasElapsed(installTime, Calendar.HOUR_OF_DAY, 24) is
+     * true.
      */
     public static boolean isNewUser(Context context) {
         boolean newUser = false;

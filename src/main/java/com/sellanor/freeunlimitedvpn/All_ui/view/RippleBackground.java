@@ -46,8 +46,8 @@ public class RippleBackground extends RelativeLayout {
             // Duration and the delay between ripples are in milliseconds. The duration defaults to
             // 3000 and the delay to the duration shared out among the ripples.
             int duration = typedArray.getInt(2, 3000);
-            int delay = typedArray.getInt(1, duration / Math.max(1, typedArray.getInt(4, 6)));
             int rippleCount = typedArray.getInt(4, 6);
+            int delay = typedArray.getInt(1, duration / Math.max(1, rippleCount));
             float rippleScale = typedArray.getFloat(5, 2.0f);
             int rippleType = typedArray.getInt(7, 0);
             // Every attribute is read before this line; the TypedArray must not be used after
